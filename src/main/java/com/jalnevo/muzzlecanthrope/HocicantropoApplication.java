@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -249,6 +250,10 @@ public class HocicantropoApplication extends Application {
 	
 	public void setPunishmentM(boolean p) {
 		punishmentM = p;
+	}
+	
+	public String getCurrentUserRanking() {
+		return currentUserRanking;
 	}
 	
 	public int getNumStages() {
@@ -1422,6 +1427,7 @@ public class HocicantropoApplication extends Application {
 	@Override
 	public void onCreate() {
 		fbAppID = getString(R.string.app_id);
+		setLanguage(Locale.getDefault().getDisplayLanguage());
 		
 		Parse.initialize(this, 
                 getString(R.string.parse_app_id), 
