@@ -8,19 +8,18 @@ public class ScoreboardEntry implements Comparable<ScoreboardEntry> {
 
 	private String id;
 	private String name;
-	private int score;
 	private int hocicantropos;
 	
 	/**
 	 * Reads the player's accumulated hocicantropos once, here, so sorting asks the server nothing:
 	 * the application looks them up by name with a blocking server query. An unknown name or a
-	 * failed look-up gives 0.
+	 * failed look-up gives 0. They are the player's score on the scoreboard; the score given
+	 * here is not used.
 	 */
 	public ScoreboardEntry(String fbId, String fbName, int score,
 			HocicantropoApplication application) {
 		this.id = fbId;
 		this.name = fbName;
-		this.score = score;
 		this.hocicantropos = application.getNuHocicantroposUser(fbName);
 	}
 	
@@ -33,7 +32,7 @@ public class ScoreboardEntry implements Comparable<ScoreboardEntry> {
 	}
 	
 	public int getScore() {
-		return score;
+		return hocicantropos;
 	}
 	
 	@Override

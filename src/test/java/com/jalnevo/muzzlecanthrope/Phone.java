@@ -164,6 +164,7 @@ public class Phone {
 	/** Stops every activity, so that the game's loop threads end. */
 	public void close() {
 		while (!activities.isEmpty()) {
+			showSurfaces(false);
 			activities.pop().pause().stop().destroy();
 		}
 	}
@@ -187,6 +188,7 @@ public class Phone {
 			}
 		}
 		while (activities.size() > 1 && current().isFinishing()) {
+			showSurfaces(false);
 			activities.pop().pause().stop().destroy();
 			out.println("back to " + current().getClass().getSimpleName());
 			activities.peek().restart().resume();
