@@ -10,6 +10,8 @@ import android.graphics.Rect;
  */
 public class SpritePanel {
 
+	static final int MARGIN = 5;			//Margen de los paneles del juego, igual que los botones de sonido
+
 	private Bitmap bmp;
 	private int BMP_ROWS=1;
 	private int BMP_COLUMNS=1;
