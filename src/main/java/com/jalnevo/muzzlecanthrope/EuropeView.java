@@ -4350,10 +4350,10 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 						item3Button.setObject(2);				
 		
 						playEffect(0);
-						// The shop block further down tests currentState == 4 later in this same
-						// call. The tap that opens the shop is therefore also checked against the
-						// shop's buttons.
+						// The tap that opens the shop ends here: the shop block further down would
+						// otherwise take it as a tap on the shop's buttons (its bank icon lies here).
 						currentState = 4; // go to Shop 
+						return true;
 					}
 					
 					//musicButton
