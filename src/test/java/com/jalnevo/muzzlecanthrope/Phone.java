@@ -23,11 +23,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -232,6 +236,30 @@ public class Phone {
 			text.append(text.length() == 0 ? " {" : ", ").append(key).append('=').append(extras.get(key));
 		}
 		return text.append('}').toString();
+	}
+
+	/**
+	 * The game's application as the phone starts it after restoring saved app data: the folder
+	 * named by -Dappdata (e.g. shared_prefs/NAME.xml) is copied into the app's data folder first.
+	 */
+	public static class RestoredApplication extends HocicantropoApplication {
+		@Override
+		public void onCreate() {
+			String data = System.getProperty("appdata");
+			if (data != null) {
+				Path from = Paths.get(data), to = getDataDir().toPath();
+				try (Stream<Path> files = Files.walk(from)) {
+					for (Path file : (Iterable<Path>) files::iterator) {
+						Path copy = to.resolve(from.relativize(file).toString());
+						if (Files.isDirectory(file)) Files.createDirectories(copy);
+						else Files.copy(file, copy);
+					}
+				} catch (IOException e) {
+					throw new IllegalStateException("app data not restored from " + data, e);
+				}
+			}
+			super.onCreate();
+		}
 	}
 
 	private static List<SurfaceView> surfaces(View view, List<SurfaceView> found) {

@@ -6,12 +6,15 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command: starts the game as the phone would and plays the script of steps named by
- * -Dscript (see Phone.step), saving the screen at the end. Plain `mvn test` doesn't run it.
+ * -Dscript (see Phone.step), saving the screen at the end; -Dappdata names saved app data to
+ * start with. Plain `mvn test` doesn't run it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Phone.RestoredApplication.class)
 public class StartGame {
 
 	@Test
