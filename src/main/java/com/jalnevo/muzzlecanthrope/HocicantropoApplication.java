@@ -1005,7 +1005,7 @@ public class HocicantropoApplication extends Application {
 		// The Parse copy is only written when a Parse user is logged in, and its save runs in the
 		// background without being awaited.
 		if(ParseUser.getCurrentUser() != null) {
-			editor.putString("parseUser", ParseUser.getCurrentUser().toString());
+			editor.putString("parseUser", ParseUser.getCurrentUser().toString()).commit();
 			if(getCurrentFBUser() != null) {
 				ParseUser.getCurrentUser().put("FB_id",getCurrentFBUser().getId());
 				ParseUser.getCurrentUser().put("FB_name",getCurrentFBUser().getName());
