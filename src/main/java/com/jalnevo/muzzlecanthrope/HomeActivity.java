@@ -64,6 +64,8 @@ public class HomeActivity extends FragmentActivity {
 						if (e != null) {
 							Toast.makeText(HomeActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
 						} else {
+							// A server user never saved starts from this device's progress.
+							if (parseUser.getLong("lastSavedTimeParsed") == 0) application.saveInventory();
 							// Loads the newer of the local and the server progress and saves it to both.
 							application.loadInventory();
 							application.saveInventory();
