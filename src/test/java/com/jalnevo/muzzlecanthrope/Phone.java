@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -43,6 +47,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public class Phone {
 	static final File SCREENS = new File("target/screens");
+	/** With -Dphone.data=DIR the app's private data (shared_prefs, files) is kept in DIR between starts. */
+	static final String DATA = System.getProperty("phone.data");
 
 	private final Application application = RuntimeEnvironment.getApplication();
 	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
@@ -166,6 +172,31 @@ public class Phone {
 		while (!activities.isEmpty()) {
 			showSurfaces(false);
 			activities.pop().pause().stop().destroy();
+		}
+	}
+
+	/** Puts the kept data in place before the app starts, as a phone keeps an installed app's data. */
+	static void restoreData(Context app) {
+		if (DATA != null) copy(new File(DATA), app.getDataDir());
+	}
+
+	/** Keeps the app's data for the next start. */
+	public void keepData() {
+		if (DATA != null) copy(application.getDataDir(), new File(DATA));
+	}
+
+	private static void copy(File from, File to) {
+		for (String dir : new String[] {"shared_prefs", "files"}) {
+			File[] files = new File(from, dir).listFiles();
+			if (files == null) continue;
+			new File(to, dir).mkdirs();
+			for (File file : files) {
+				try {
+					Files.copy(file.toPath(), new File(new File(to, dir), file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}
 		}
 	}
 
