@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 import com.parse.ParseUser;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,7 +43,7 @@ public class FacebookParseTest {
 	}
 
 	@Test
-	public void theFacebookButtonSignsInAndTheMapShowsFriendsAndAsksToPublish() throws IOException {
+	public void theFacebookButtonSignsInAndTheMapShowsFriendsAndAsksToPublish() {
 		application.setCoins(33);
 		EuropeView map = signInFromTheMap();
 		assertTrue(application.isLoggedIn());
@@ -57,11 +55,12 @@ public class FacebookParseTest {
 		// updateFriendsPosition: Marc Puig's furthest open stage is 1
 		assertEquals("Marc Puig", application.getProfileName(1));
 
-		phone.back();
-		Bitmap screen = BitmapFactory.decodeFile(phone.shot("signed-in").getPath());
+		backToTheMap(map);
+		// the map draws the free-hocicarios button where the Facebook button was
 		SpritePanel button = ReflectionHelpers.getField(map, "hocicarioFreeButton");
 		Bitmap free = ReflectionHelpers.getField(map, "bmpHocicarioFree");
-		assertEquals(free.getPixel(free.getWidth() / 2, 4), screen.getPixel(button.getX() + free.getWidth() / 2, button.getY() + 4));
+		waitFor(() -> DisplaySurface.of(map).getFrame().getPixel(button.getX() + free.getWidth() / 2, button.getY() + 4)
+				== free.getPixel(free.getWidth() / 2, 4));
 
 		// The session lacks the publish permission: the map asks for it
 		phone.press("Permitir");
@@ -85,7 +84,7 @@ public class FacebookParseTest {
 		EuropeView map = signInFromTheMap();
 		// fetchScoreboardEntries ran before the sign-in: nothing to list yet
 		assertEquals(application.getString(R.string.error_no_scores), rows().get(0));
-		phone.back();
+		backToTheMap(map);
 		phone.press("Cancelar");
 		waitFor(() -> application.getScoreboardEntriesList() != null);
 		SpriteButton ranking = ReflectionHelpers.getField(map, "rankingButton");
@@ -102,7 +101,7 @@ public class FacebookParseTest {
 	@Test
 	public void aVillageShowsTheFriendsScoresAndTheEndOfTheStageMovesThePlayerUp() {
 		EuropeView map = signInFromTheMap();
-		phone.back();
+		backToTheMap(map);
 		phone.press("Cancelar");
 		application.gameStage[0].setMaximumScore(90);
 		application.saveInventory();
@@ -123,7 +122,7 @@ public class FacebookParseTest {
 	@Test
 	public void freeHocicariosOnceADayUpToFiftyClaims() {
 		EuropeView map = signInFromTheMap();
-		phone.back();
+		backToTheMap(map);
 		phone.press("Cancelar");
 		SpritePanel free = ReflectionHelpers.getField(map, "hocicarioFreeButton");
 		int coins = application.getCoins();
@@ -183,6 +182,13 @@ public class FacebookParseTest {
 		assertTrue(phone.current() instanceof HomeActivity);
 		waitFor(this::homeDone);
 		return map;
+	}
+
+	/** Back from HomeActivity, once the map has drawn a new frame (sprites take their places in onDraw). */
+	private void backToTheMap(EuropeView map) {
+		Bitmap before = DisplaySurface.of(map).getFrame();
+		phone.back();
+		waitFor(() -> DisplaySurface.of(map).getFrame() != before);
 	}
 
 	private boolean homeDone() {
