@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,15 +24,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +47,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public class Phone {
 	static final File SCREENS = new File("target/screens");
+	/** With -Dphone.data=DIR the app's private data (shared_prefs, files) is kept in DIR between starts. */
+	static final String DATA = System.getProperty("phone.data");
 
 	private final Application application = RuntimeEnvironment.getApplication();
 	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
@@ -173,6 +175,31 @@ public class Phone {
 		}
 	}
 
+	/** Puts the kept data in place before the app starts, as a phone keeps an installed app's data. */
+	static void restoreData(Context app) {
+		if (DATA != null) copy(new File(DATA), app.getDataDir());
+	}
+
+	/** Keeps the app's data for the next start. */
+	public void keepData() {
+		if (DATA != null) copy(application.getDataDir(), new File(DATA));
+	}
+
+	private static void copy(File from, File to) {
+		for (String dir : new String[] {"shared_prefs", "files"}) {
+			File[] files = new File(from, dir).listFiles();
+			if (files == null) continue;
+			new File(to, dir).mkdirs();
+			for (File file : files) {
+				try {
+					Files.copy(file.toPath(), new File(new File(to, dir), file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}
+		}
+	}
+
 	private void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -236,30 +263,6 @@ public class Phone {
 			text.append(text.length() == 0 ? " {" : ", ").append(key).append('=').append(extras.get(key));
 		}
 		return text.append('}').toString();
-	}
-
-	/**
-	 * The game's application as the phone starts it after restoring saved app data: the folder
-	 * named by -Dappdata (e.g. shared_prefs/NAME.xml) is copied into the app's data folder first.
-	 */
-	public static class RestoredApplication extends HocicantropoApplication {
-		@Override
-		public void onCreate() {
-			String data = System.getProperty("appdata");
-			if (data != null) {
-				Path from = Paths.get(data), to = getDataDir().toPath();
-				try (Stream<Path> files = Files.walk(from)) {
-					for (Path file : (Iterable<Path>) files::iterator) {
-						Path copy = to.resolve(from.relativize(file).toString());
-						if (Files.isDirectory(file)) Files.createDirectories(copy);
-						else Files.copy(file, copy);
-					}
-				} catch (IOException e) {
-					throw new IllegalStateException("app data not restored from " + data, e);
-				}
-			}
-			super.onCreate();
-		}
 	}
 
 	private static List<SurfaceView> surfaces(View view, List<SurfaceView> found) {

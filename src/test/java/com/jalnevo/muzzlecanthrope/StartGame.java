@@ -10,12 +10,21 @@ import org.robolectric.annotation.Config;
 
 /**
  * The start command: starts the game as the phone would and plays the script of steps named by
- * -Dscript (see Phone.step), saving the screen at the end; -Dappdata names saved app data to
- * start with. Plain `mvn test` doesn't run it.
+ * -Dscript (see Phone.step), saving the screen at the end. Plain `mvn test` doesn't run it.
+ * With -Dphone.data=DIR the app's data is kept between starts (see Phone.restoreData).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Phone.RestoredApplication.class)
+@Config(application = StartGame.Installed.class)
 public class StartGame {
+
+	/** The game's application, finding the data the phone kept when it starts. */
+	public static class Installed extends HocicantropoApplication {
+		@Override
+		public void onCreate() {
+			Phone.restoreData(this);
+			super.onCreate();
+		}
+	}
 
 	@Test
 	public void play() throws Exception {
@@ -28,5 +37,6 @@ public class StartGame {
 		}
 		phone.shot("end");
 		phone.close();
+		phone.keepData();
 	}
 }
