@@ -4361,6 +4361,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 						// The music setting is flipped first and then read back. The player keeps
 						// running and is only set to full volume or muted.
 						application.updateMusic();
+						application.saveInventory();
 						if (application.getMusic()) {
 							player.setVolume(1.0f, 1.0f);
 						} else {
@@ -4373,6 +4374,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 						// Only the effects setting changes. playEffect reads it elsewhere, and the
 						// music player is left untouched.
 						application.updateEffect();					
+						application.saveInventory();
 					}					
 									
 					// With an open session the request dialog is offered. Without one, only the
