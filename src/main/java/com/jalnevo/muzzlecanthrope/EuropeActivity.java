@@ -40,6 +40,9 @@ public class EuropeActivity extends FragmentActivity {
 
 		// Vista del mapa.
 		ev = new EuropeView(this);
+		// GameView asks for the shop when leaving its prize panel (state 403); the map then opens
+		// on the shop (4) instead of the intro, and the shop's close goes to the map (2).
+		if (getIntent().getBooleanExtra("goToShop", false)) ev.currentState = 4;
 		setContentView(ev);
 	}
 
