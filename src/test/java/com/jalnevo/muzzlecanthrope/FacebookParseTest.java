@@ -175,7 +175,7 @@ public class FacebookParseTest {
 
 	private EuropeView signInFromTheMap() {
 		phone.launch();
-		EuropeView map = (EuropeView) ((ViewGroup) phone.current().findViewById(android.R.id.content)).getChildAt(0);
+		EuropeView map = (EuropeView) phone.content();
 		waitFor(() -> map.currentState == 2);
 		SpritePanel fb = ReflectionHelpers.getField(map, "fbButton");
 		phone.tap(fb.getX() + fb.getWidth() / 2, fb.getY() + fb.getHeight() / 2);
@@ -216,7 +216,6 @@ public class FacebookParseTest {
 	}
 
 	private void waitFor(BooleanSupplier state) {
-		for (int i = 0; i < 150 && !state.getAsBoolean(); i++) phone.wait(100);
-		assertTrue(state.getAsBoolean());
+		assertTrue(phone.waitFor(state, 15000));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +31,7 @@ public class GameScreensTest {
 	public void launcherShowsTheIntroThenTheMapWithTheFirstVillageOpen() throws IOException {
 		phone.launch();
 		phone.wait(1000);
-		EuropeView map = (EuropeView) content();
+		EuropeView map = (EuropeView) phone.content();
 		// The intro: the black screen (0), the menu panel (1), the title (11), the fade (13).
 		assertTrue(map.currentState != 2);
 		assertNotPlain(phone.shot("intro"));
@@ -57,10 +56,6 @@ public class GameScreensTest {
 		SpriteBlock[][] board = ((HocicantropoApplication) RuntimeEnvironment.getApplication()).board;
 		assertTrue(board[HocicantropoApplication.BOARD_ROWS - 1][0] != null);
 		assertNotPlain(phone.shot("stage"));
-	}
-
-	private android.view.View content() {
-		return ((ViewGroup) phone.current().findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	private static Bitmap assertNotPlain(File png) {

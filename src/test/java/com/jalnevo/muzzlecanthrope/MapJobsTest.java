@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
-import android.view.ViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -143,9 +142,8 @@ public class MapJobsTest {
 
 	private void openMap() {
 		phone.launch();
-		map = (EuropeView) ((ViewGroup) phone.current().findViewById(android.R.id.content)).getChildAt(0);
-		for (int waited = 0; waited < 15000 && map.currentState != 2; waited += 100) phone.wait(100);
-		assertEquals(2, map.currentState);
+		map = (EuropeView) phone.content();
+		assertTrue(phone.waitFor(() -> map.currentState == 2, 15000));
 		phone.wait(300);
 	}
 

@@ -32,6 +32,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +78,17 @@ public class Phone {
 
 	public Activity current() {
 		return activities.peek().get();
+	}
+
+	/** The view the current activity set as its content. */
+	public View content() {
+		return ((ViewGroup) current().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Lets time pass, 100 ms at a time, until the condition holds or ms have passed; says which. */
+	public boolean waitFor(BooleanSupplier condition, int ms) {
+		for (int waited = 0; waited < ms && !condition.getAsBoolean(); waited += 100) wait(100);
+		return condition.getAsBoolean();
 	}
 
 	public void tap(int x, int y) {

@@ -1,11 +1,11 @@
 package com.jalnevo.muzzlecanthrope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.ViewGroup;
 
 import com.android.vending.billing.InAppBilling;
 
@@ -152,9 +152,8 @@ public class ShopAndBankTest {
 
 	private void openMap() {
 		phone.launch();
-		map = (EuropeView) ((ViewGroup) phone.current().findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < 150 && map.currentState != 2; i++) phone.wait(100);
-		assertEquals(2, map.currentState);
+		map = (EuropeView) phone.content();
+		assertTrue(phone.waitFor(() -> map.currentState == 2, 15000));
 		phone.wait(300);
 	}
 

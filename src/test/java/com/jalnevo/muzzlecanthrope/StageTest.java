@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.io.IOException;
 import java.util.function.Predicate;
@@ -63,7 +61,7 @@ public class StageTest {
 		}
 		int moon = moonVelocity();
 		tap("victim");
-		for (int k = 0; k < 100 && app.getScore() == 0; k++) phone.wait(100);
+		phone.waitFor(() -> app.getScore() != 0, 10000);
 		assertTrue(app.getScore() > 0);
 		assertTrue(moonVelocity() < moon);
 	}
@@ -93,8 +91,8 @@ public class StageTest {
 		assertTrue(saved.getInt("Score_0", 0) >= app.gameStage[0].getMaxScore());
 		assertEquals(1, saved.getInt("State_Stage_1", 0));
 
-		EuropeView map = (EuropeView) content();
-		for (int k = 0; k < 150 && map.currentState != 2; k++) phone.wait(100);
+		EuropeView map = (EuropeView) phone.content();
+		assertTrue(phone.waitFor(() -> map.currentState == 2, 15000));
 		Bitmap screen = BitmapFactory.decodeFile(phone.shot("won-map").getPath());
 		SpriteVillage next = ((SpriteVillage[]) ReflectionHelpers.getField(map, "villages"))[1];
 		Bitmap sheet = ReflectionHelpers.getField(map, "bmpVillage");
@@ -135,7 +133,8 @@ public class StageTest {
 		for (int wall = 0; wall < app.gameStage[4].getNumWalls(); wall++) {
 			waitFor(0);
 			clearAboveTheWinRows(4);
-			for (int k = 0; k < 50 && app.gameStage[4].getCurrentWall() == wall; k++) phone.wait(100);
+			int done = wall;
+			phone.waitFor(() -> app.gameStage[4].getCurrentWall() != done, 5000);
 		}
 		waitFor(402);
 		int coins = app.getCoins();
@@ -148,7 +147,7 @@ public class StageTest {
 		tapInMenu("arrow_up");
 		assertTrue(phone.current() instanceof EuropeActivity);
 		phone.wait(1000);
-		assertEquals(4, ((EuropeView) content()).currentState);
+		assertEquals(4, ((EuropeView) phone.content()).currentState);
 	}
 
 	@Test
@@ -185,11 +184,7 @@ public class StageTest {
 	private void play(int stage) {
 		phone.launch();
 		phone.start(new Intent(app, MainActivity.class).putExtra("currentStage", stage));
-		game = (GameView) content();
-	}
-
-	private View content() {
-		return ((ViewGroup) phone.current().findViewById(android.R.id.content)).getChildAt(0);
+		game = (GameView) phone.content();
 	}
 
 	private int state() {
@@ -197,7 +192,7 @@ public class StageTest {
 	}
 
 	private void waitFor(int state) {
-		for (int k = 0; k < 300 && state() != state; k++) phone.wait(100);
+		phone.waitFor(() -> state() == state, 30000);
 		assertEquals(state, state());
 	}
 
