@@ -39,7 +39,6 @@ public class Request {
     private final Session session;
     private final String graphPath;
     private final Object callback;
-    private Bundle parameters = new Bundle();
 
     private Request(Session session, String graphPath, Object callback) {
         this.session = session;
@@ -59,10 +58,8 @@ public class Request {
         return new Request(session, "me/friends", callback);
     }
 
-    /** Kept, but the answers always hold every field ("fields" is not applied). */
-    public void setParameters(Bundle parameters) { this.parameters = parameters; }
-
-    public Bundle getParameters() { return parameters; }
+    /** The answers always hold every field, so the parameters ("fields") change nothing. */
+    public void setParameters(Bundle parameters) { }
 
     public void executeAsync() { executeBatchAsync(this); }
 

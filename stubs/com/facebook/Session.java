@@ -21,15 +21,9 @@ public class Session {
 
     public static class NewPermissionsRequest {
         final List<String> permissions;
-        StatusCallback callback;
 
         public NewPermissionsRequest(Activity activity, List<String> permissions) {
             this.permissions = new ArrayList<>(permissions);
-        }
-
-        public NewPermissionsRequest setCallback(StatusCallback callback) {
-            this.callback = callback;
-            return this;
         }
     }
 
@@ -81,18 +75,12 @@ public class Session {
         }
     }
 
-    /** Grants the asked permissions at once (there is nobody to ask). */
-    public void requestNewPublishPermissions(final NewPermissionsRequest request) {
-        Exception error = null;
-        if (!opened) {
-            error = new FacebookException("Session is not open");
-        } else {
-            synchronized (permissions) {
-                for (String p : request.permissions) if (!permissions.contains(p)) permissions.add(p);
-            }
+    /** Grants the asked permissions of an open session at once (there is nobody to ask). */
+    public void requestNewPublishPermissions(NewPermissionsRequest request) {
+        if (!opened) return;
+        synchronized (permissions) {
+            for (String p : request.permissions) if (!permissions.contains(p)) permissions.add(p);
         }
-        final Exception e = error;
-        if (request.callback != null) onMain(() -> request.callback.call(this, e));
     }
 
     /** The signed-in account, or null for a closed session. */

@@ -48,13 +48,6 @@ public class ParseUser {
 
     public static ParseQuery<ParseUser> getQuery() { return new ParseQuery<>(); }
 
-    public static synchronized void logOut() {
-        current = null;
-        if (users != null) write();
-    }
-
-    public String getObjectId() { return objectId; }
-
     public String getString(String key) {
         Object v = get(key);
         return v instanceof String ? (String) v : null;

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 
 public class ProfilePictureView extends View {
@@ -15,10 +14,6 @@ public class ProfilePictureView extends View {
     private String profileId;
 
     public ProfilePictureView(Context context) { super(context); }
-
-    public ProfilePictureView(Context context, AttributeSet attrs) { super(context, attrs); }
-
-    public String getProfileId() { return profileId; }
 
     public void setProfileId(String profileId) {
         this.profileId = profileId;
