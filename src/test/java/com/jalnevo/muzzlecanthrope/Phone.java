@@ -130,8 +130,13 @@ public class Phone {
 	/** Presses the button with this label in the dialog that is showing. */
 	public void press(String label) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		View button = dialog == null || !dialog.isShowing() ? null
-				: find(dialog.getWindow().getDecorView(), label);
+		View button = null;
+		if (dialog != null && dialog.isShowing()) {
+			for (View view : views(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
+				if (button == null && view instanceof TextView && view.isClickable()
+						&& label.equalsIgnoreCase(((TextView) view).getText().toString())) button = view;
+			}
+		}
 		if (button == null) throw new IllegalStateException("no button " + label + " showing");
 		button.performClick();
 		settle();
@@ -143,7 +148,7 @@ public class Phone {
 		Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(screen);
 		decor.draw(canvas);
-		for (SurfaceView view : surfaces(decor, new ArrayList<SurfaceView>())) {
+		for (SurfaceView view : surfaces(decor)) {
 			Bitmap frame = DisplaySurface.of(view).getFrame();
 			int[] at = new int[2];
 			view.getLocationInWindow(at);
@@ -181,10 +186,7 @@ public class Phone {
 
 	/** Stops every activity, so that the game's loop threads end. */
 	public void close() {
-		while (!activities.isEmpty()) {
-			showSurfaces(false);
-			activities.pop().pause().stop().destroy();
-		}
+		while (!activities.isEmpty()) destroyCurrent();
 	}
 
 	/** Puts the kept data in place before the app starts, as a phone keeps an installed app's data. */
@@ -231,8 +233,7 @@ public class Phone {
 			}
 		}
 		while (activities.size() > 1 && current().isFinishing()) {
-			showSurfaces(false);
-			activities.pop().pause().stop().destroy();
+			destroyCurrent();
 			out.println("back to " + current().getClass().getSimpleName());
 			activities.peek().restart().resume();
 			showSurfaces(true);
@@ -261,8 +262,13 @@ public class Phone {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private void destroyCurrent() {
+		showSurfaces(false);
+		activities.pop().pause().stop().destroy();
+	}
+
 	private void showSurfaces(boolean visible) {
-		for (SurfaceView view : surfaces(current().getWindow().getDecorView(), new ArrayList<SurfaceView>())) {
+		for (SurfaceView view : surfaces(current().getWindow().getDecorView())) {
 			if (visible) DisplaySurface.of(view).show();
 			else DisplaySurface.of(view).hide();
 		}
@@ -277,26 +283,22 @@ public class Phone {
 		return text.append('}').toString();
 	}
 
-	private static List<SurfaceView> surfaces(View view, List<SurfaceView> found) {
-		if (view instanceof SurfaceView) found.add((SurfaceView) view);
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				surfaces(((ViewGroup) view).getChildAt(i), found);
-			}
+	private static List<SurfaceView> surfaces(View root) {
+		List<SurfaceView> found = new ArrayList<>();
+		for (View view : views(root, new ArrayList<View>())) {
+			if (view instanceof SurfaceView) found.add((SurfaceView) view);
 		}
 		return found;
 	}
 
-	private static View find(View view, String label) {
-		if (view instanceof TextView && view.isClickable() && label.equalsIgnoreCase(((TextView) view).getText().toString())) {
-			return view;
-		}
+	/** The view and every view inside it. */
+	private static List<View> views(View view, List<View> all) {
+		all.add(view);
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View button = find(((ViewGroup) view).getChildAt(i), label);
-				if (button != null) return button;
+				views(((ViewGroup) view).getChildAt(i), all);
 			}
 		}
-		return null;
+		return all;
 	}
 }
