@@ -1,7 +1,8 @@
 package com.jalnevo.muzzlecanthrope;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.facebook.Request;
@@ -15,10 +16,10 @@ import com.parse.ParseUser;
 
 /**
  * The Facebook screen, opened from the map with the extras type, currentStage and isConectado.
- * Without an open session it signs the player in to Facebook and Parse first; then it shows the
- * ranking. Back returns to the map.
+ * Without an open session it signs the player in to Facebook and Parse first; then it starts the
+ * ranking, ScoreboardActivity, and finishes, so back from the ranking returns to the map.
  */
-public class HomeActivity extends FragmentActivity {
+public class HomeActivity extends Activity {
 
 	static final String PUBLISH_PERMISSION = "publish_actions";
 
@@ -27,7 +28,6 @@ public class HomeActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_fragment);
 		application = (HocicantropoApplication) getApplication();
 
 		Session session = Session.getActiveSession();
@@ -90,8 +90,8 @@ public class HomeActivity extends FragmentActivity {
 
 	private void showScoreboard() {
 		if (!isFinishing()) {
-			getSupportFragmentManager().beginTransaction()
-					.replace(R.id.fragmentContainer, new ScoreboardFragment()).commitAllowingStateLoss();
+			startActivity(new Intent(this, ScoreboardActivity.class));
+			finish();
 		}
 	}
 }

@@ -70,6 +70,13 @@ public class DisplaySurface extends ShadowView {
 		return holder.frame;
 	}
 
+	/** Whether the last frame posted has this colour at x, y (not before the first frame, nor off it). */
+	public boolean shows(int x, int y, int colour) {
+		Bitmap frame = getFrame();
+		return frame != null && x >= 0 && y >= 0 && x < frame.getWidth() && y < frame.getHeight()
+				&& frame.getPixel(x, y) == colour;
+	}
+
 	@ForType(SurfaceView.class)
 	interface SurfaceViewReflector {
 		@Direct

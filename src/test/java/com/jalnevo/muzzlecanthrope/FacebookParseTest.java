@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +14,8 @@ import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 import com.parse.ParseUser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,7 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class FacebookParseTest {
 
-	private final Phone phone = new Phone(System.out);
+	private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+	private final Phone phone = new Phone(new PrintStream(log, true));
 	private final HocicantropoApplication application = (HocicantropoApplication) RuntimeEnvironment.getApplication();
 
 	@After
@@ -89,7 +91,8 @@ public class FacebookParseTest {
 		waitFor(() -> application.getScoreboardEntriesList() != null);
 		SpriteButton ranking = ReflectionHelpers.getField(map, "rankingButton");
 		phone.tap(ranking.getX() + ranking.getWidth() / 2, ranking.getY() + ranking.getHeight() / 2);
-		assertEquals(1, phone.current().getIntent().getIntExtra("type", 0));
+		assertTrue(log.toString().contains("started HomeActivity {type=1"));
+		assertTrue(phone.current() instanceof ScoreboardActivity);
 		// ordered by numHocicAcum: Marc Puig 40, Ane Etxeberria 15, then the players with 0
 		assertEquals("1. Marc Puig   40", rows().get(0));
 		assertEquals("2. Ane Etxeberria   15", rows().get(1));
@@ -144,7 +147,7 @@ public class FacebookParseTest {
 	@Test
 	public void aNewStartLoadsTheNewerOfTheLocalAndTheServerProgress() {
 		phone.launch().start(new Intent(application, HomeActivity.class).putExtra("type", 0));
-		waitFor(this::homeDone);
+		waitFor(this::rankingShown);
 		application.gameStage[1].setState(3);
 		application.gameStage[1].setMaximumScore(77);
 		application.setCoins(42);
@@ -179,20 +182,19 @@ public class FacebookParseTest {
 		waitFor(() -> map.currentState == 2);
 		SpritePanel fb = ReflectionHelpers.getField(map, "fbButton");
 		phone.tap(fb.getX() + fb.getWidth() / 2, fb.getY() + fb.getHeight() / 2);
-		assertTrue(phone.current() instanceof HomeActivity);
-		waitFor(this::homeDone);
+		waitFor(this::rankingShown);
 		return map;
 	}
 
-	/** Back from HomeActivity, once the map has drawn a new frame (sprites take their places in onDraw). */
+	/** Back from the ranking, once the map has drawn a new frame (sprites take their places in onDraw). */
 	private void backToTheMap(EuropeView map) {
 		Bitmap before = DisplaySurface.of(map).getFrame();
 		phone.back();
 		waitFor(() -> DisplaySurface.of(map).getFrame() != before);
 	}
 
-	private boolean homeDone() {
-		return ((FragmentActivity) phone.current()).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != null;
+	private boolean rankingShown() {
+		return phone.current() instanceof ScoreboardActivity;
 	}
 
 	private List<String> rows() {

@@ -41,9 +41,8 @@ public class MapJobsTest {
 	public void theMapShowsTheStatesScrollsAndSavesTheSoundSettings() {
 		states(4, 3, 1);
 		openMap();
-		Bitmap screen = DisplaySurface.of(map).getFrame();
-		assertEquals(frame(3), screen.getPixel(centerX(1), centerY(1)));
-		assertEquals(frame(1), screen.getPixel(centerX(2), centerY(2)));
+		DisplaySurface screen = DisplaySurface.of(map);
+		assertTrue(phone.waitFor(() -> screen.shows(centerX(1), centerY(1), frame(3)) && screen.shows(centerX(2), centerY(2), frame(1)), 15000));
 
 		int y = village(2).getY();
 		phone.drag(400, 150, 400, 300);

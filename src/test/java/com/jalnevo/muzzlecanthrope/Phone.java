@@ -254,7 +254,9 @@ public class Phone {
 			throw new IllegalStateException(e);
 		}
 		out.println("started " + type.getSimpleName() + extras(intent.getExtras()));
-		if (!activities.isEmpty()) {
+		if (!activities.isEmpty() && current().isFinishing()) {
+			destroyCurrent();
+		} else if (!activities.isEmpty()) {
 			showSurfaces(false);
 			activities.peek().pause().stop();
 		}

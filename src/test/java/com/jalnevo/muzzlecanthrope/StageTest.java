@@ -8,9 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
-import java.io.IOException;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -78,7 +76,7 @@ public class StageTest {
 	}
 
 	@Test
-	public void aWonStageSavesItsGradeAndScoreAndTheMapOpensTheNext() throws IOException {
+	public void aWonStageSavesItsGradeAndScoreAndTheMapOpensTheNext() {
 		play(0);
 		waitFor(0);
 		clearAboveTheWinRows(0);
@@ -93,13 +91,12 @@ public class StageTest {
 
 		EuropeView map = (EuropeView) phone.content();
 		assertTrue(phone.waitFor(() -> map.currentState == 2, 15000));
-		Bitmap screen = BitmapFactory.decodeFile(phone.shot("won-map").getPath());
 		SpriteVillage next = ((SpriteVillage[]) ReflectionHelpers.getField(map, "villages"))[1];
 		Bitmap sheet = ReflectionHelpers.getField(map, "bmpVillage");
 		int frame = sheet.getWidth() / 5;
-		// Stage 1 is open now (state 1): its village shows the second frame of the sheet.
-		assertEquals(sheet.getPixel(frame + frame / 2, sheet.getHeight() / 2),
-				screen.getPixel(next.getX() + frame / 2, next.getY() + sheet.getHeight() / 2));
+		// Stage 1 is open now (state 1): once the map has stopped, its village shows the second frame of the sheet.
+		int open = sheet.getPixel(frame + frame / 2, sheet.getHeight() / 2);
+		assertTrue(phone.waitFor(() -> DisplaySurface.of(map).shows(next.getX() + frame / 2, next.getY() + sheet.getHeight() / 2, open), 15000));
 	}
 
 	@Test
