@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensTest {
@@ -39,12 +38,8 @@ public class GameScreensTest {
 		phone.wait(6000);
 		assertEquals(2, map.currentState);
 		assertNotPlain(phone.shot("map"));
-		SpriteVillage village = ((SpriteVillage[]) ReflectionHelpers.getField(map, "villages"))[0];
-		Bitmap sheet = ReflectionHelpers.getField(map, "bmpVillage");
-		int frame = sheet.getWidth() / 5;
 		// Stage 0 is open (state 1): the village shows the second frame of its sheet where it stands now.
-		int open = sheet.getPixel(frame + frame / 2, sheet.getHeight() / 2);
-		assertTrue(phone.waitFor(() -> DisplaySurface.of(map).shows(village.getX() + frame / 2, village.getY() + sheet.getHeight() / 2, open), 15000));
+		assertTrue(phone.waitFor(() -> MapJobsTest.showsVillage(map, 0, 1), 15000));
 	}
 
 	@Test

@@ -41,8 +41,7 @@ public class MapJobsTest {
 	public void theMapShowsTheStatesScrollsAndSavesTheSoundSettings() {
 		states(4, 3, 1);
 		openMap();
-		DisplaySurface screen = DisplaySurface.of(map);
-		assertTrue(phone.waitFor(() -> screen.shows(centerX(1), centerY(1), frame(3)) && screen.shows(centerX(2), centerY(2), frame(1)), 15000));
+		assertTrue(phone.waitFor(() -> showsVillage(map, 1, 3) && showsVillage(map, 2, 1), 15000));
 
 		int y = village(2).getY();
 		phone.drag(400, 150, 400, 300);
@@ -158,10 +157,13 @@ public class MapJobsTest {
 		return village(stage).getY() + ((Bitmap) field("bmpVillage")).getHeight() / 2;
 	}
 
-	/** The middle pixel of the village sheet's frame for this state. */
-	private int frame(int state) {
-		Bitmap sheet = field("bmpVillage");
-		return sheet.getPixel(sheet.getWidth() / 5 * state + sheet.getWidth() / 10, sheet.getHeight() / 2);
+	/** Whether the map's last frame shows this stage's village, where it stands now, in its sheet's frame for this state. */
+	static boolean showsVillage(EuropeView map, int stage, int state) {
+		SpriteVillage village = ((SpriteVillage[]) ReflectionHelpers.getField(map, "villages"))[stage];
+		Bitmap sheet = ReflectionHelpers.getField(map, "bmpVillage");
+		int frame = sheet.getWidth() / 5;
+		return DisplaySurface.of(map).shows(village.getX() + frame / 2, village.getY() + sheet.getHeight() / 2,
+				sheet.getPixel(frame * state + frame / 2, sheet.getHeight() / 2));
 	}
 
 	private void tapVillage(int stage) {

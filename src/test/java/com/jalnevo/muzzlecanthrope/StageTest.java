@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 
 import java.util.function.Predicate;
 
@@ -91,12 +90,8 @@ public class StageTest {
 
 		EuropeView map = (EuropeView) phone.content();
 		assertTrue(phone.waitFor(() -> map.currentState == 2, 15000));
-		SpriteVillage next = ((SpriteVillage[]) ReflectionHelpers.getField(map, "villages"))[1];
-		Bitmap sheet = ReflectionHelpers.getField(map, "bmpVillage");
-		int frame = sheet.getWidth() / 5;
 		// Stage 1 is open now (state 1): once the map has stopped, its village shows the second frame of the sheet.
-		int open = sheet.getPixel(frame + frame / 2, sheet.getHeight() / 2);
-		assertTrue(phone.waitFor(() -> DisplaySurface.of(map).shows(next.getX() + frame / 2, next.getY() + sheet.getHeight() / 2, open), 15000));
+		assertTrue(phone.waitFor(() -> MapJobsTest.showsVillage(map, 1, 1), 15000));
 	}
 
 	@Test
