@@ -90,7 +90,7 @@ public class ParseUser {
     @Override
     public String toString() { return "ParseUser:" + objectId; }
 
-    private Object get(String key) {
+    Object get(String key) {
         synchronized (ParseUser.class) {
             return data.opt(key);
         }

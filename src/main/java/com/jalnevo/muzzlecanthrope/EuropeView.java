@@ -652,6 +652,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 		try {
 			AssetFileDescriptor descriptor = manager.openFd(aFile);
 			player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
 			player.prepare();
 			player.start();
 			// When any file ends, its own player (the parameter, not the field) is released and

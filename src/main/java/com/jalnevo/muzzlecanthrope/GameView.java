@@ -1190,8 +1190,9 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			figurantV4= new SpriteVictim(this, bmpVictim, metrics.widthPixels, metrics.heightPixels,ground.getY(),true,3);
 			
 		
-		// moon, start and mucus take sizeX*2 and sizeY*2 here, but sizeX and sizeY are only
-		// assigned from the block further down in this method.
+		// moon, start and mucus take twice the block's size.
+		sizeX = block.getWidth();
+		sizeY = block.getHeight();
 		moon = new SpriteMoon(this, bmpMoon, (sizeX*2), (sizeY*2), 0, 0);
 		start = new SpriteStart(this, bmpStart, (sizeX*2), (sizeY*2));
 		mucus = new SpriteMucus(this, bmpMucus, (sizeX*2), (sizeY*2));
@@ -1203,8 +1204,6 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		
 		
 		
-		sizeX = block.getWidth();
-		sizeY = block.getHeight();
 		// Centres the board horizontally. For example, width 800, 10 cols and sizeX 40 give 400 -
 		// 200 = 200.
 		posBoardX = (metrics.widthPixels/2)-((sizeX*application.getBoardCols())/2);
@@ -1344,7 +1343,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				iNewBlock = 0;
 				// Stops at the first occupied row from the top, the top of the column's stack. If
 				// the scan throws, it is logged and iNewBlock keeps the value it reached.
-				while(application.board[iNewBlock][jNewBlock].getType() == -1 && iNewBlock < application.getBoardRows()) {
+				while(iNewBlock < application.getBoardRows() && application.board[iNewBlock][jNewBlock].getType() == -1) {
 					iNewBlock++;
 				}
 			} catch (Exception e) {
@@ -1459,7 +1458,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 						
 						// The stack top is found again because the board may have changed since
 						// calculateNewBlock. The block lands in row iNewBlock-1.
-						while(application.board[iNewBlock][jNewBlock].getType() == -1 && iNewBlock < application.getBoardRows()) {
+						while(iNewBlock < application.getBoardRows() && application.board[iNewBlock][jNewBlock].getType() == -1) {
 							iNewBlock++;
 						}
 						
@@ -2338,6 +2337,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			AssetFileDescriptor file = manager.openFd(path);
 			
 			player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+			file.close();
 			player.prepare();
 			player.start();
 			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -3239,7 +3239,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 								application.board[row][application.gameStage[currentStage].getMaxCols()-1].getX()+sizeX,
 								application.board[row][application.gameStage[currentStage].getMaxCols()-1].getY()+sizeY,
 								myPaint);
-						for (int j=0;j<application.gameStage[currentStage].getMaxCols()-1;j++){
+						for (int j=0;j<application.gameStage[currentStage].getMaxCols();j++){
 							if (application.board[row][j].isAnchored()){
 								if (application.board[row][j].getType()>=0){
 									myPaint.setColor(Color.argb(200, 225, 225, 0));
@@ -3265,7 +3265,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 								application.board[0][col].getX()+sizeX,
 								application.board[application.gameStage[currentStage].getMaxRows()-1][col].getY()+sizeY,
 								myPaint);
-						for (int i=0;i<application.gameStage[currentStage].getMaxRows()-1;i++) {
+						for (int i=0;i<application.gameStage[currentStage].getMaxRows();i++) {
 							if (application.board[i][col].isAnchored()){
 								if (application.board[i][col].getType()>=0){
 									myPaint.setColor(Color.argb(200, 225, 225, 0));
@@ -3699,6 +3699,9 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			}
 			
 			//Control de los botones de la interfaz de usuario
+			// Taps replace sprites and recycle their bitmaps, so they also hold the lock of the
+			// drawing thread.
+			synchronized (getHolder()) {
 			if (System.currentTimeMillis()-lastClick > 300)
 			{
 				lastClick=System.currentTimeMillis();
@@ -3898,10 +3901,11 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					if ( arrow_up.isCollition(touched_x, touched_y ) ) {
 						playEffect(6);
 	
-						// The music player is stopped and released before any branch runs.
+						// The music player is stopped before any branch runs; it is released only
+						// when the view leaves for the map, as the prize panel (403) still sets its
+						// volume.
 						try {
 							player.stop();
-							player.release();
 						}catch (Exception e){
 							Log.e("GameView","No se ha podido liberar la musica 1");
 						}
@@ -4010,6 +4014,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 							updatePanel(currentGameState);
 	
 						}	else {
+							player.release();
 							application.saveInventory();
 							isGOTOmap  = true;
 							gotonextpage(null, EuropeActivity.class, currentGameState );
@@ -4082,6 +4087,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 
 					}
 				}
+			}
 			}
 
 				

@@ -637,10 +637,10 @@ public class HocicantropoApplication extends Application {
         gameStage[53] = new GameStage(54, 11, "SHAUNANIA", 30, 0, 1, 27, 27, gameStates[53], 37, 52, 84, 9, 7, 6, 7, 4, 20000, 296, 62, 137, 212, 0.364, 0.100, 54, 52, "", null);	
         gameStage[54] = new GameStage(55, 11, "GARYLAND", 31, 0, 2, 54, 54, gameStates[54], 37, 52, 84, 9, 7, 6, 7, 4, 20000, 618, 0, 0, 0, 0.654, -0.042, 55, 53, "", null);
         gameStage[55] = new GameStage(56, 12, "LUKA", 32, 0, 1, 30, 30, gameStates[55], 37, 52, 84, 9, 7, 4, 6, 4, 20000, 154, 44, 144, 244, 0.574, 0.648, 56, 54, "", null);	
-        gameStage[56] = new GameStage(56, 12, "EMMALONIA", 32, 0, 1, 30, 30, gameStates[56], 37, 52, 84, 9, 7, 5, 6, 4, 20000, 165, 44, 107, 169, 0.556, 0.428, 57, 55, "", null);	
-        gameStage[57] = new GameStage(56, 12, "BECKIELAR", 33, 0, 1, 30, 30, gameStates[57], 37, 52, 84, 9, 7, 5, 6, 4, 20000, 139, 46, 109, 171, 0.194, 0.384, 58, 56, "", null);	
-        gameStage[58] = new GameStage(56, 12, "ERWINCIA", 33, 0, 1, 30, 30, gameStates[58], 37, 52, 84, 9, 7, 6, 7, 4, 20000, 197, 62, 137, 212, 0.220, 0.164, 59, 57, "", null);	
-        gameStage[59] = new GameStage(56, 12, "LINDSYLAND", 34, 0, 2, 60, 60, gameStates[59], 37, 52, 84, 9, 7, 6, 7, 4, 20000, 412, 0, 0, 0, 0.622, 0.086, 60, 58, "", null);	
+        gameStage[56] = new GameStage(57, 12, "EMMALONIA", 32, 0, 1, 30, 30, gameStates[56], 37, 52, 84, 9, 7, 5, 6, 4, 20000, 165, 44, 107, 169, 0.556, 0.428, 57, 55, "", null);	
+        gameStage[57] = new GameStage(58, 12, "BECKIELAR", 33, 0, 1, 30, 30, gameStates[57], 37, 52, 84, 9, 7, 5, 6, 4, 20000, 139, 46, 109, 171, 0.194, 0.384, 58, 56, "", null);	
+        gameStage[58] = new GameStage(59, 12, "ERWINCIA", 33, 0, 1, 30, 30, gameStates[58], 37, 52, 84, 9, 7, 6, 7, 4, 20000, 197, 62, 137, 212, 0.220, 0.164, 59, 57, "", null);	
+        gameStage[59] = new GameStage(60, 12, "LINDSYLAND", 34, 0, 2, 60, 60, gameStates[59], 37, 52, 84, 9, 7, 6, 7, 4, 20000, 412, 0, 0, 0, 0.622, 0.086, 60, 58, "", null);	
         gameStage[60] = new GameStage(61, 13, "NIAMHLAND", 35, 0, 1, 111, 111, gameStates[60], 37, 52, 84, 9, 7, 6, 6, 4, 6000, 134, 44, 119, 194, 0.678, 0.700, 61, 59, "", null);	
         gameStage[61] = new GameStage(62, 13, "NISHISTON", 35, 0, 1, 111, 111, gameStates[61], 37, 52, 84, 9, 7, 6, 6, 4, 5000, 134, 44, 119, 194, 0.560, 0.454, 62, 60, "", null);	
         gameStage[62] = new GameStage(63, 13, "EDIVALND", 36, 0, 1, 111, 111, gameStates[62], 37, 52, 84, 9, 7, 6, 7, 4, 5000, 204, 67, 142, 217, 0.138, 0.314, 63, 61, "", null);	
@@ -1234,7 +1234,7 @@ public class HocicantropoApplication extends Application {
     }
 	
 	/**
-	 * Ranks every user returned by the Parse query by their Score_p value. find() blocks the
+	 * Ranks the player and their friends by their Score_p value. find() blocks the
 	 * calling thread. On an error the ranking stays as it was after the reset.
 	 */
 	private void getPointsFromFriends(int p) {
@@ -1244,8 +1244,11 @@ public class HocicantropoApplication extends Application {
 			    for (GraphUser user : friends) {
 				   friendsList.add(user.getId());
 			    }
+			    // The player is ranked among their friends.
+			    friendsList.add(getCurrentFBUser().getId());
 			    
 			    ParseQuery<ParseUser> friendQuery = ParseUser.getQuery();
+			    friendQuery.whereContainedIn("FB_id", friendsList);
 			    try {
 		    
 					resetRankingList();	

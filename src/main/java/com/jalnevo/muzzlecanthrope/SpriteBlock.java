@@ -69,9 +69,11 @@ public class SpriteBlock {
     public void startAnimation(int animation) {
         // A pending item (animation 3) fires before it is replaced. A contItem above 10 sends
         // activeBlock into its trigger branch with a count of 0. This must run while the old row
-        // and column are still stored.
+        // and column are still stored. As in update, the animation ends first, so the trigger's
+        // startAnimation(1) on this same cell does not fire the item again.
         if (this.animation == 3) {
             this.contItem = 100;
+            finishAnimation();
             activeBlock(activeRow, activeCol, 0);
         }
 

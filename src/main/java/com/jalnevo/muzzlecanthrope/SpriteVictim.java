@@ -114,6 +114,7 @@ public class SpriteVictim{
         // A request with a lower priority than the current one is ignored. pos is set to -1 so
         // that a step of 1 shows frame 0 first.
         if(priority >= this.priority){
+            this.priority = priority;
             this.animation = id;
             this.velocity = velocity;
             this.pos = -1;

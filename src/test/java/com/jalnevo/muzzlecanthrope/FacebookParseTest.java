@@ -108,6 +108,12 @@ public class FacebookParseTest {
 		phone.press("Cancelar");
 		application.gameStage[0].setMaximumScore(90);
 		application.saveInventory();
+		// a player who is no friend of hers is not ranked
+		ParseUser stranger = new ParseUser();
+		stranger.put("FB_id", "100009");
+		stranger.put("FB_name", "Pau Roca");
+		stranger.put("Score_0", 200);
+		stranger.saveInBackground();
 		SpriteVillage village = ((SpriteVillage[]) ReflectionHelpers.getField(map, "villages"))[0];
 		Bitmap sheet = ReflectionHelpers.getField(map, "bmpVillage");
 		phone.tap(village.getX() + sheet.getWidth() / 10, village.getY() + sheet.getHeight() / 2);

@@ -3,10 +3,12 @@ package com.jalnevo.muzzlecanthrope;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 
 import java.util.function.Predicate;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -135,6 +138,10 @@ public class StageTest {
 		assertEquals(coins + 10, app.getCoins());
 		assertEquals(2, app.getObjDesbloqueados());
 		assertEquals(0, app.getObject(0));
+		// The prize panel still answers the music button: its player is stopped, not released.
+		shadowOf((MediaPlayer) ReflectionHelpers.getField(game, "player")).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		tap("musicButton");
+		assertFalse(app.getMusic());
 
 		tapInMenu("arrow_up");
 		assertTrue(phone.current() instanceof EuropeActivity);
@@ -162,6 +169,16 @@ public class StageTest {
 		assertEquals(-1, field(game, "posObj"));
 		// It lands on a block of a full row, which it scores.
 		assertTrue(app.getScore() > 0);
+
+		// A cell whose object is still pending explodes in a match: the object fires once, on its row.
+		synchronized (game.getHolder()) {
+			int j = 0;
+			while (app.board[rows - 1][j].getType() < 0 || app.board[rows - 1][j].getType() > 2) j++;
+			app.board[rows - 1][j].setObject(1, 3);
+			app.board[rows - 1][j].activeBlock(rows - 1, j, -1);
+			app.board[rows - 1][j].startAnimation(1);
+			assertTrue(app.board[rows - 1][(j + 1) % cols].isActivated());
+		}
 	}
 
 	@Test
