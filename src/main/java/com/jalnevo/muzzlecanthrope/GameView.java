@@ -3696,12 +3696,9 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					}
 				}
 				
-			}
 			
 			//Control de los botones de la interfaz de usuario
-			// Taps replace sprites and recycle their bitmaps, so they also hold the lock of the
-			// drawing thread.
-			synchronized (getHolder()) {
+			// Taps replace sprites and recycle their bitmaps, so they stay inside the lock too.
 			if (System.currentTimeMillis()-lastClick > 300)
 			{
 				lastClick=System.currentTimeMillis();
