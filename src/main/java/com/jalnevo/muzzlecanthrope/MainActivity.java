@@ -39,8 +39,7 @@ public class MainActivity extends FragmentActivity {
 		try {
 			// Makes the hardware volume keys adjust the music stream while this activity is in
 			// front.
-			int volumeControlStream = AudioManager.STREAM_MUSIC;
-			setVolumeControlStream(volumeControlStream);
+			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		} catch (Exception e) {
 
 		}
