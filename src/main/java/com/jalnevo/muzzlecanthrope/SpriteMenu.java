@@ -80,7 +80,7 @@ public class SpriteMenu {
 		update(velocity);
 	    try {
 	        // pos and type stay 0, so the whole bitmap is drawn.
-	        int srcX = (int)pos * width;
+	        int srcX = pos * width;
 	        int srcY = type * height;
 	        Rect src = new Rect(srcX, srcY, srcX + width, srcY + height);
 	        Rect dst = new Rect(x, y, x + width, y + height);
