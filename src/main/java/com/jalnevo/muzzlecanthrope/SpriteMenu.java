@@ -99,28 +99,27 @@ public class SpriteMenu {
      * Restart -------- x1: 62%*width,    y1: 45.8%*height
      * 				    x2: 74.19%*width, y2: 64.64%*height
 	 */
-	public boolean mapIsCollition(float x2, float y2) {
-		// sizeX and sizeY hold the right and bottom edges, not sizes. For example, width 400 gives
-		// a span from x+104 to x+140.
-		int xaux = (int)(width*0.2602)+x;
-		int sizeX = (int)(width*0.35)+x;
-		int yaux = (int)(height*0.458)+y;
-		int sizeY = (int)(height*0.6464)+y;
+	public boolean mapIsCollition(float touchX, float touchY) {
+		// For example, width 400 gives a span from x+104 to x+140.
+		int left = (int)(width*0.2602)+x;
+		int right = (int)(width*0.35)+x;
+		int top = (int)(height*0.458)+y;
+		int bottom = (int)(height*0.6464)+y;
 		
-		return x2 > xaux && x2 < sizeX && y2 > yaux && y2 < sizeY;
+		return touchX > left && touchX < right && touchY > top && touchY < bottom;
     }
 	
-	public boolean restartIsCollition(float x2, float y2) {
-		int xaux = (int)(width*0.62)+x;
-		int sizeX = (int)(width*0.7419)+x;
-		int yaux = (int)(height*0.458)+y;
-		int sizeY = (int)(height*0.6464)+y;
+	public boolean restartIsCollition(float touchX, float touchY) {
+		int left = (int)(width*0.62)+x;
+		int right = (int)(width*0.7419)+x;
+		int top = (int)(height*0.458)+y;
+		int bottom = (int)(height*0.6464)+y;
 		
-		return x2 > xaux && x2 < sizeX && y2 > yaux && y2 < sizeY;
+		return touchX > left && touchX < right && touchY > top && touchY < bottom;
     }
 	
-	public boolean isCollition(float x2, float y2) {
-      return x2 > x && x2 < x + width && y2 > y && y2 < y + height;
+	public boolean isCollition(float touchX, float touchY) {
+      return touchX > x && touchX < x + width && touchY > y && touchY < y + height;
     }
 	
 }
