@@ -762,7 +762,7 @@ public class HocicantropoApplication extends Application {
 	 */
 	public void restartProfiles() {
 		try {
-			for(int i = 0; i < 100; i++) {
+			for(int i = 0; i < NUM_STAGES; i++) {
 				gameStage[i].setProfileImage(null);
 				gameStage[i].setProfileName("");
 			}
