@@ -1123,7 +1123,7 @@ public class HocicantropoApplication extends Application {
      * Friends are fetched from Facebook only once. Later calls reuse the cached list. The ranking
      * is rebuilt only from the callback, and only if the session is still the active one.
      */
-    public void updateScoreRanking(final int p) {
+    public void updateScoreRanking(final int stage) {
     	if(friends == null) {
             final Session session = Session.getActiveSession();
             RequestBatch requestBatch = new RequestBatch();
@@ -1135,7 +1135,7 @@ public class HocicantropoApplication extends Application {
                         Log.e(TAG, error.toString());
                     } else if (session == Session.getActiveSession()) {
                         setFriends(users);
-                        getPointsFromFriends(p);
+                        getPointsFromFriends(stage);
                     }
                 }
             });
@@ -1146,7 +1146,7 @@ public class HocicantropoApplication extends Application {
             requestBatch.executeAsync();
         }
         else {
-        	getPointsFromFriends(p);
+        	getPointsFromFriends(stage);
         }	
     }
 	
@@ -1234,10 +1234,10 @@ public class HocicantropoApplication extends Application {
     }
 	
 	/**
-	 * Ranks the player and their friends by their Score_p value. find() blocks the
+	 * Ranks the player and their friends by their Score_<stage> value. find() blocks the
 	 * calling thread. On an error the ranking stays as it was after the reset.
 	 */
-	private void getPointsFromFriends(int p) {
+	private void getPointsFromFriends(int stage) {
 		try{
 			if(friends != null) {
 				List<String> friendsList = new ArrayList<String>();
@@ -1257,7 +1257,7 @@ public class HocicantropoApplication extends Application {
 			      
 					for(ParseUser usu:usuarios) {
 						String nameScore = "Score_";
-						nameScore = nameScore + Integer.toString(p);
+						nameScore = nameScore + Integer.toString(stage);
 			    		addUserToRankingList(usu.getString("FB_name"), usu.getInt(nameScore));
 			    	}
 			     
