@@ -109,12 +109,12 @@ public class HocicantropoApplication extends Application {
 	 * anything else, including the empty default. languageDevice must not be null.
 	 */
 	public String getTagLanguage() {
-		String languageInEnglish = "EN";
+		String languageTag = "EN";
 		
 		if(languageDevice.equalsIgnoreCase("español") || languageDevice.equalsIgnoreCase("català") || languageDevice.equalsIgnoreCase("euskara") || languageDevice.equalsIgnoreCase("galego")) {
-			languageInEnglish = "ES";
+			languageTag = "ES";
 		}
-		return languageInEnglish;
+		return languageTag;
 	}
 	
 	public String getNameListScore(int i) {
