@@ -263,11 +263,6 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	private String 				dialogAction 		= null;
 	private Bundle 				dialogParams 		= null;
 	/**
-	 * The anonymous callbacks need this view, and inside them "this" is the callback, so they use
-	 * this alias.
-	 */
-	private EuropeView 			v 					= this;
-	/**
 	 * First ranking entry shown; state 3 resets it to 0 on every frame.
 	 *
 	 * First row of the 4-row ranking window, kept in 0 to 16. It is reset to 0 whenever a village
@@ -447,7 +442,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 				
 				// Started last, so the sprites, map and counters are ready before the first loop
 				// pass.
-				europeLoopThread = new EuropeLoopThread(v);
+				europeLoopThread = new EuropeLoopThread(EuropeView.this);
 				try {
 					europeLoopThread.setRunning(true);												//Permiso para que se ejecute el hilo
 					europeLoopThread.start();														//Arrancamos el hilo
