@@ -84,7 +84,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	private EuropeLoopThread 	europeLoopThread;							//Thread
 	private Handler				uiHandler;									//Handler para Timers
 	
-	private Context 			c;	
+	private Context 			context;	
 	/**
 	 * Only heightPixels is read, as the lower bound of the visible area when testing section tops.
 	 */
@@ -374,7 +374,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	public EuropeView(Context context) {
 		super(context);				
 		europeLoopThread 				= null;
-		c 								= context;
+		this.context 					= context;
 		holder 							= getHolder();						//Recogemos los datos de la pantalla
 		holder.addCallback(new SurfaceHolder.Callback() {
 		
@@ -409,7 +409,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 			
 			public void surfaceCreated(SurfaceHolder holder) {
 				
-				WindowManager wm 			= (WindowManager) c.getSystemService(Context.WINDOW_SERVICE); 
+				WindowManager wm 			= (WindowManager) context.getSystemService(Context.WINDOW_SERVICE); 
 				metrics 					= new DisplayMetrics(); 
 				wm.getDefaultDisplay().getMetrics(metrics);
 				
@@ -642,7 +642,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	 * surfaceDestroyed.
 	 */
 	private void playEffect(String aFile){
-		manager = c.getAssets();
+		manager = context.getAssets();
 		player = new MediaPlayer();
 		try {
 			AssetFileDescriptor descriptor = manager.openFd(aFile);
