@@ -268,7 +268,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	 * First row of the 4-row ranking window, kept in 0 to 16. It is reset to 0 whenever a village
 	 * is tapped.
 	 */
-	private int 				ranking1			= 0;
+	private int 				firstRankingRow		= 0;
 	
 	//Definiciones de los mapas
 	/**
@@ -2837,13 +2837,13 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 			
 			// The list always starts at entry 0 and shows at most four rows. Any exception inside
 			// the loop ends it and keeps the rows already drawn.
-			ranking1=0;
+			firstRankingRow=0;
 			try {
 				// the list ends at the first empty score
-				for (int i=ranking1;i<ranking1+4 && application.getScoreListScore(i)!=0;i++) {
+				for (int i=firstRankingRow;i<firstRankingRow+4 && application.getScoreListScore(i)!=0;i++) {
 					// Rows start 18% into the panel and step down 1.8 record heights. With a 40
 					// pixel record, rows are 72 pixels apart.
-					record.setPosition((int)(recordPanel.getX()+recordPanel.getWidth()*0.12), (int)(recordPanel.getY()+recordPanel.getHeight()*0.18)+(int)((double)(i-ranking1)*(record.getHeight())*1.8));
+					record.setPosition((int)(recordPanel.getX()+recordPanel.getWidth()*0.12), (int)(recordPanel.getY()+recordPanel.getHeight()*0.18)+(int)((double)(i-firstRankingRow)*(record.getHeight())*1.8));
 					record.onDraw(canvas);
 					paint.setTextSize((int)(record.getHeight()*0.6));
 					paint.setTypeface(Typeface.create("Forte", Typeface.BOLD));
@@ -4210,7 +4210,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					for (int i = 0; i < application.getNumStages(); i++) {
 						if (villages[i].isCollition((int) touched_x,	(int) touched_y)) {
 							
-							ranking1 = 0;
+							firstRankingRow = 0;
 							accesoPermitido = true;
 	
 							// Every fifth stage, indices 4, 9, 14 up to 99, needs checkStages to
@@ -4501,24 +4501,24 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 						loadFBManager();
 					}
 	
-					// A tap in the lower half of the record panel lowers ranking1 and a tap in the
-					// upper half raises it. record moves 10 px right on every tap in the panel,
+					// A tap in the lower half of the record panel lowers firstRankingRow and a tap in
+					// the upper half raises it. record moves 10 px right on every tap in the panel,
 					// whichever half is hit.
 					if(recordPanel.isCollition((int) touched_x, (int) touched_y)){
 						if(touched_y > recordPanel.getY() + (recordPanel.getHeight() * 0.5)){
-							ranking1--;
+							firstRankingRow--;
 						}else{
-							ranking1++;
+							firstRankingRow++;
 						}
 										
-						if(ranking1 < 0){
-							ranking1 = 0;
+						if(firstRankingRow < 0){
+							firstRankingRow = 0;
 						}
-						// ranking1 is kept between 0 and 16, so a window of 4 entries always fits
-						// within 20. For example, 16 plus one gives 17, 17 + 4 = 21 > 20, so it
+						// firstRankingRow is kept between 0 and 16, so a window of 4 entries always
+						// fits within 20. For example, 16 plus one gives 17, 17 + 4 = 21 > 20, so it
 						// goes back to 16.
-						if((ranking1 + 4) > 20){					
-							ranking1 = 16;
+						if((firstRankingRow + 4) > 20){					
+							firstRankingRow = 16;
 						}						
 						record.setPosition(record.getX()+10, record.getY());				
 					}							
