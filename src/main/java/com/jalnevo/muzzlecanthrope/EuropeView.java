@@ -2823,8 +2823,8 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 				canvas.drawRect(0, 0, metrics.widthPixels, metrics.heightPixels, myPaint);
 			} catch (Exception e) {}
 			menu.onDraw(canvas, (int)(metrics.heightPixels*0.1));
-			connectButton.setPosition((int)(menu.getX()+menu.getWidth()*0.5-connectButton.getWidth()/2.0), (int)((double)menu.getY()));
-			play2Button.setPosition((int)(menu.getX()+menu.getWidth()*0.5-play2Button.getWidth()/2.0), (int)((double)menu.getY()+menu.getHeight()-play2Button.getHeight()));
+			connectButton.setPosition((int)(menu.getX()+menu.getWidth()*0.5-connectButton.getWidth()/2.0), menu.getY());
+			play2Button.setPosition((int)(menu.getX()+menu.getWidth()*0.5-play2Button.getWidth()/2.0), menu.getY()+menu.getHeight()-play2Button.getHeight());
 			
 			// Without access the connect button is not drawn, and it is also moved to -1000,-1000
 			// so the position set just above no longer overlaps the menu.
@@ -4208,7 +4208,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					// villages must hold at least getNumStages() entries. The loop stops at the
 					// first village hit, so overlapping villages go to the lowest index.
 					for (int i = 0; i < application.getNumStages(); i++) {
-						if (villages[i].isCollition((int) touched_x,	(int) touched_y)) {
+						if (villages[i].isCollition(touched_x,	touched_y)) {
 							
 							firstRankingRow = 0;
 							accesoPermitido = true;
@@ -4268,7 +4268,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 					
 					//historyButton
-					if(historyButton.isCollition((int) touched_x,	(int) touched_y)){
+					if(historyButton.isCollition(touched_x,	touched_y)){
 						if(application.getTagLanguage().equalsIgnoreCase("ES")){
 							Intent j = new Intent(
 									Intent.ACTION_VIEW,
@@ -4283,7 +4283,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 					
 					//rankingButton
-					if (rankingButton.isCollition((int) touched_x,	(int) touched_y)) {
+					if (rankingButton.isCollition(touched_x,	touched_y)) {
 						
 						
 								playEffect(0);
@@ -4300,7 +4300,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 	
 					//shopButton
-					if (shopButton.isCollition((int) touched_x, (int) touched_y)) {
+					if (shopButton.isCollition(touched_x, touched_y)) {
 	
 						// The old bitmaps are recycled before decoding the new set. titleShop and
 						// the three item buttons are then rebuilt right away, because sprites
@@ -4353,7 +4353,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 					
 					//musicButton
-					if (musicButton.isCollition((int) touched_x, (int) touched_y)) {
+					if (musicButton.isCollition(touched_x, touched_y)) {
 						// The music setting is flipped first and then read back. The player keeps
 						// running and is only set to full volume or muted.
 						application.updateMusic();
@@ -4366,7 +4366,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 					
 					//muteButton
-					if (muteButton.isCollition((int) touched_x, (int) touched_y)) {
+					if (muteButton.isCollition(touched_x, touched_y)) {
 						// Only the effects setting changes. playEffect reads it elsewhere, and the
 						// music player is left untouched.
 						application.updateEffect();					
@@ -4378,7 +4378,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					Session session = Session.getActiveSession();
 					if(session != null && session.isOpened()){									
 						//hocicarioFreeButton
-						if(hocicarioFreeButton.isCollition((int) touched_x,(int) touched_y)){
+						if(hocicarioFreeButton.isCollition(touched_x,touched_y)){
 							Bundle params = new Bundle();
 				            params.putString("message", "\u00danete a los miles de usuarios que ya juegan a Hocic\u00e1ntropo");
 				            if(application.getTagLanguage().equalsIgnoreCase("ES")){
@@ -4390,7 +4390,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 						}
 									
 					}else{
-						if(fbButton.isCollition((int) touched_x,(int) touched_y)){
+						if(fbButton.isCollition(touched_x,touched_y)){
 							playEffect(0);
 							loadFBManager();	
 						}
@@ -4398,7 +4398,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 				}
 	
 				if (currentState == 3) {
-					if(play2Button.isCollition((int) touched_x, (int) touched_y)){
+					if(play2Button.isCollition(touched_x, touched_y)){
 						// Stage 0 opens panel 11 when access was granted and otherwise drops back
 						// to the map. accesoPermitido still holds the value from the last village
 						// tap.
@@ -4496,7 +4496,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 						}
 					}
 	
-					if(connectButton.isCollition((int) touched_x, (int) touched_y)){
+					if(connectButton.isCollition(touched_x, touched_y)){
 						playEffect(0);
 						loadFBManager();
 					}
@@ -4504,7 +4504,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					// A tap in the lower half of the record panel lowers firstRankingRow and a tap in
 					// the upper half raises it. record moves 10 px right on every tap in the panel,
 					// whichever half is hit.
-					if(recordPanel.isCollition((int) touched_x, (int) touched_y)){
+					if(recordPanel.isCollition(touched_x, touched_y)){
 						if(touched_y > recordPanel.getY() + (recordPanel.getHeight() * 0.5)){
 							firstRankingRow--;
 						}else{
@@ -4574,18 +4574,18 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 				}			
 				if(currentState == 4){//shop
-					if(close.isCollition((int) touched_x, (int) touched_y)){
+					if(close.isCollition(touched_x, touched_y)){
 						playEffect(0);
 						currentState = 2;
 					}
-					else if((moveDownButton.isCollition((int) touched_x, (int) touched_y)) && (application.getObjDesbloqueados() > 3)){
+					else if((moveDownButton.isCollition(touched_x, touched_y)) && (application.getObjDesbloqueados() > 3)){
 						if(buttonSelected == 0){
 							
 							playEffect(0);
 							moveListDown();								
 						}
 					}
-					else if((moveUpButton.isCollition((int) touched_x, (int) touched_y)) && (application.getObjDesbloqueados() > 3)){
+					else if((moveUpButton.isCollition(touched_x, touched_y)) && (application.getObjDesbloqueados() > 3)){
 						if(buttonSelected == 0){
 							
 							playEffect(0);
@@ -4815,7 +4815,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 							application.saveInventory();
 						}
 						else{
-							if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+							if(cancelButton.isCollition(touched_x, touched_y)){
 								
 								buttonSelected = 0;
 								playEffect(0);
@@ -5027,7 +5027,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 								buttonSelected = 0;
 								application.saveInventory();
 							}else{
-								if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+								if(cancelButton.isCollition(touched_x, touched_y)){
 		
 									buttonSelected = 0;
 									playEffect(0);
@@ -5238,7 +5238,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 									buttonSelected = 0;
 									application.saveInventory();
 								}else{
-									if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+									if(cancelButton.isCollition(touched_x, touched_y)){
 		
 										buttonSelected = 0;
 										playEffect(0);
@@ -5246,7 +5246,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 								}
 							}else{
 								if(itemSelected == 1){				
-									if(removeButton.isCollition((int) touched_x, (int) touched_y)){							
+									if(removeButton.isCollition(touched_x, touched_y)){							
 										// Writing -1 empties the slot. The change is saved at once
 										// so it does not depend on a later buy.
 										application.setObject(-1, 0);
@@ -5254,31 +5254,31 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 										application.saveInventory();
 										playEffect(3);
 									}
-									if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+									if(cancelButton.isCollition(touched_x, touched_y)){
 										itemSelected = 0;
 										playEffect(0);
 									}
 								}else{
 									if(itemSelected == 2){								
-										if(removeButton.isCollition((int) touched_x, (int) touched_y)){
+										if(removeButton.isCollition(touched_x, touched_y)){
 											application.setObject(-1, 1);
 											itemSelected = 0;
 											application.saveInventory();
 											playEffect(3);
 										}
-										if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+										if(cancelButton.isCollition(touched_x, touched_y)){
 											itemSelected = 0;
 											playEffect(0);
 										}
 									}else{
 										if(itemSelected == 3){			
-											if(removeButton.isCollition((int) touched_x, (int) touched_y)){
+											if(removeButton.isCollition(touched_x, touched_y)){
 												application.setObject(-1, 2);
 												itemSelected = 0;
 												application.saveInventory();
 												playEffect(3);
 											}
-											if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+											if(cancelButton.isCollition(touched_x, touched_y)){
 												itemSelected = 0;
 												playEffect(0);
 											}
@@ -5286,22 +5286,22 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 											// Item buttons respond only when at least that many
 											// objects are unlocked. For example, item3Button needs
 											// 3 or more.
-											if(item1Button.isCollition((int) touched_x, (int) touched_y) && application.getObjDesbloqueados() >= 1){		
+											if(item1Button.isCollition(touched_x, touched_y) && application.getObjDesbloqueados() >= 1){		
 												buttonSelected = 1;
 												itemSelected = 0;
 												playEffect(0);
 											}else{
-												if(item2Button.isCollition((int) touched_x, (int) touched_y) && application.getObjDesbloqueados() >= 2){
+												if(item2Button.isCollition(touched_x, touched_y) && application.getObjDesbloqueados() >= 2){
 													buttonSelected = 2;	
 													itemSelected = 0;
 													playEffect(0);
 												}else{
-													if(item3Button.isCollition((int) touched_x, (int) touched_y) && application.getObjDesbloqueados() >= 3){
+													if(item3Button.isCollition(touched_x, touched_y) && application.getObjDesbloqueados() >= 3){
 														buttonSelected = 3;
 														itemSelected = 0;
 														playEffect(0);
 													}else{
-														if(inventory1Button.isCollition((int) touched_x, (int) touched_y)){
+														if(inventory1Button.isCollition(touched_x, touched_y)){
 															// An empty inventory slot, which is negative, cannot
 															// be selected.
 															if(application.getObject(0) >= 0){
@@ -5310,14 +5310,14 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 																playEffect(0);
 															}
 														}else{
-															if(inventory2Button.isCollition((int) touched_x, (int) touched_y)){
+															if(inventory2Button.isCollition(touched_x, touched_y)){
 																if(application.getObject(1) >= 0){
 																	itemSelected = 2;
 																	buttonSelected = 0;
 																	playEffect(0);
 																}
 															}else{
-																if(inventory3Button.isCollition((int) touched_x, (int) touched_y)){
+																if(inventory3Button.isCollition(touched_x, touched_y)){
 																	if(application.getObject(2) >= 0){
 																		itemSelected = 3;
 																		buttonSelected = 0;
@@ -5328,7 +5328,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 																	// opens the bank. The bank reuses the item buttons
 																	// with coin prices, and objects 0 to 2 stand for the
 																	// first three coin packs.
-																	if(bankButton.isCollition((int) touched_x, (int) touched_y) || bank.isCollition((int) touched_x, (int) touched_y)){
+																	if(bankButton.isCollition(touched_x, touched_y) || bank.isCollition(touched_x, touched_y)){
 																		playEffect(0);
 																		bmpTitleShop.recycle();
 																		bmpItem1.recycle();
@@ -5374,18 +5374,18 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 										
 					if(currentState == 5){ //CURRENT STATE BANK
 						
-						if(close.isCollition((int) touched_x, (int) touched_y)){
+						if(close.isCollition(touched_x, touched_y)){
 							playEffect(0);
 							currentState = 2;
 						}
-						else if(moveDownButton.isCollition((int) touched_x, (int) touched_y) && (application.getNumComprasCoins() > 3)){
+						else if(moveDownButton.isCollition(touched_x, touched_y) && (application.getNumComprasCoins() > 3)){
 							if(buttonSelected == 0){
 								
 								playEffect(0);
 								moveListDownBank();	
 							}
 						}
-						else if(moveUpButton.isCollition((int) touched_x, (int) touched_y) && (application.getNumComprasCoins() > 3)){
+						else if(moveUpButton.isCollition(touched_x, touched_y) && (application.getNumComprasCoins() > 3)){
 							if(buttonSelected == 0){
 								
 								playEffect(0);
@@ -5432,7 +5432,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 								application.saveInventory();
 							}
 							else{
-								if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+								if(cancelButton.isCollition(touched_x, touched_y)){
 									
 									buttonSelected = 0;
 									playEffect(0);
@@ -5476,7 +5476,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 									buttonSelected = 0;
 									application.saveInventory();
 								}else{
-									if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+									if(cancelButton.isCollition(touched_x, touched_y)){
 										
 										buttonSelected = 0;
 										playEffect(0);
@@ -5519,30 +5519,30 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 										buttonSelected = 0;
 										application.saveInventory();
 									}else{
-										if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+										if(cancelButton.isCollition(touched_x, touched_y)){
 											
 											buttonSelected = 0;
 											playEffect(0);
 										}
 									}
 								}else{							
-									if(item1Button.isCollition((int) touched_x, (int) touched_y) && application.getNumComprasCoins() >= 1){		
+									if(item1Button.isCollition(touched_x, touched_y) && application.getNumComprasCoins() >= 1){		
 										buttonSelected = 1;
 										itemSelected = 0;
 										playEffect(0);
 									}else{
-										if(item2Button.isCollition((int) touched_x, (int) touched_y) && application.getNumComprasCoins() >= 2){
+										if(item2Button.isCollition(touched_x, touched_y) && application.getNumComprasCoins() >= 2){
 											buttonSelected = 2;	
 											itemSelected = 0;
 											playEffect(0);
 										}else{
-											if(item3Button.isCollition((int) touched_x, (int) touched_y) && application.getNumComprasCoins() >= 3){
+											if(item3Button.isCollition(touched_x, touched_y) && application.getNumComprasCoins() >= 3){
 												buttonSelected = 3;
 												itemSelected = 0;
 												playEffect(0);
 											}else{
 												
-												if(shop.isCollition((int) touched_x, (int) touched_y)){
+												if(shop.isCollition(touched_x, touched_y)){
 													playEffect(0);
 													bmpTitleShop.recycle();
 													bmpItem1.recycle();
