@@ -2739,7 +2739,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 			// starts from a fresh count of 20.
 			if (contObscure<=10) {
 				currentState = 1;
-				contObscure = 20;
+				contObscure = OBSCURE;
 			}
 		}
 		if (currentState==2) {
@@ -2794,7 +2794,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	    	}
 	    	// At most once every 500 ms, a draw from 0 to 10 hits 5 one time in 11, which starts a
 	    	// 5-frame flicker.
-	    	if ((System.currentTimeMillis() - lastFlicker) > 500) {
+	    	if ((System.currentTimeMillis() - lastFlicker) > TIME_FLICKER) {
 				lastFlicker = System.currentTimeMillis();
 				rnd = new Random();
 				int random = rnd.nextInt(11) + 0;
@@ -2893,7 +2893,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	    		// Fades the black cover out as contObscure runs from 19 to 0. Alpha is
 	    		// 255-(255*(20-c))/20: 243 on the first frame, 128 at c=10 and 0 at c=0. It stays
 	    		// within 0..255 only while c stays between 0 and 20.
-	    		myPaint.setColor(Color.argb(255-(255*(20-contObscure))/20, 0, 0, 0));
+	    		myPaint.setColor(Color.argb(255-(255*(OBSCURE-contObscure))/OBSCURE, 0, 0, 0));
 	    		canvas.drawRect(0, 0, metrics.widthPixels, metrics.heightPixels, myPaint);
 	    	} catch (Exception e) {}
 	    	
@@ -2930,7 +2930,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 
 			if (contObscure<=0) {
 				currentState = 11;
-				contObscure = 20;
+				contObscure = OBSCURE;
 			}
 		}
 		// Uses the same 20-frame count as state 1 and moves the title down by velocidad each
@@ -2953,7 +2953,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	    	title.onDraw(canvas, 0,0);
 			if (contObscure<=0) {
 				currentState = 13;
-				contObscure = 20;
+				contObscure = OBSCURE;
 			}
 		}
 		
