@@ -4270,15 +4270,15 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					//historyButton
 					if(historyButton.isCollition(touched_x,	touched_y)){
 						if(application.getTagLanguage().equalsIgnoreCase("ES")){
-							Intent j = new Intent(
+							Intent intent = new Intent(
 									Intent.ACTION_VIEW,
 									Uri.parse("http://studio.example/es"));
-							getContext().startActivity(j);
+							getContext().startActivity(intent);
 						}else{
-							Intent j = new Intent(
+							Intent intent = new Intent(
 									Intent.ACTION_VIEW,
 									Uri.parse("http://studio.example/en"));
-							getContext().startActivity(j);
+							getContext().startActivity(intent);
 						}					 					    
 					}
 					
@@ -5630,10 +5630,10 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	 * read these same keys. Every call shown here passes false for isConectado.
 	 */
 	public void gotonextpage(View v, Class<?> act, int type, int currentStage, boolean isConectado) {
-		Intent j = new Intent(getContext(), act); 
-		j.putExtra("type", type);
-		j.putExtra("currentStage", currentStage);
-		j.putExtra("isConectado", isConectado);
-		getContext().startActivity(j); 
+		Intent intent = new Intent(getContext(), act); 
+		intent.putExtra("type", type);
+		intent.putExtra("currentStage", currentStage);
+		intent.putExtra("isConectado", isConectado);
+		getContext().startActivity(intent); 
 	}
 }
