@@ -5627,7 +5627,8 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	
 	/**
 	 * Starts act with the extras type, currentStage and isConectado. The receiving activity must
-	 * read these same keys. Every call shown here passes false for isConectado.
+	 * read these same keys. Only loadFBManager passes true for isConectado, when a Facebook
+	 * session is open; every other call passes false.
 	 */
 	public void gotonextpage(View v, Class<?> act, int type, int currentStage, boolean isConectado) {
 		Intent intent = new Intent(getContext(), act); 
