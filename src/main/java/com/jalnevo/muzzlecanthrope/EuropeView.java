@@ -84,7 +84,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	private EuropeLoopThread 	europeLoopThread;							//Thread
 	private Handler				uiHandler;									//Handler para Timers
 	
-	private Context 			c;	
+	private Context 			context;	
 	/**
 	 * Only heightPixels is read, as the lower bound of the visible area when testing section tops.
 	 */
@@ -263,17 +263,12 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	private String 				dialogAction 		= null;
 	private Bundle 				dialogParams 		= null;
 	/**
-	 * The anonymous callbacks need this view, and inside them "this" is the callback, so they use
-	 * this alias.
-	 */
-	private EuropeView 			v 					= this;
-	/**
 	 * First ranking entry shown; state 3 resets it to 0 on every frame.
 	 *
 	 * First row of the 4-row ranking window, kept in 0 to 16. It is reset to 0 whenever a village
 	 * is tapped.
 	 */
-	private int 				ranking1			= 0;
+	private int 				firstRankingRow		= 0;
 	
 	//Definiciones de los mapas
 	/**
@@ -379,7 +374,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	public EuropeView(Context context) {
 		super(context);				
 		europeLoopThread 				= null;
-		c 								= context;
+		this.context 					= context;
 		holder 							= getHolder();						//Recogemos los datos de la pantalla
 		holder.addCallback(new SurfaceHolder.Callback() {
 		
@@ -414,7 +409,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 			
 			public void surfaceCreated(SurfaceHolder holder) {
 				
-				WindowManager wm 			= (WindowManager) c.getSystemService(Context.WINDOW_SERVICE); 
+				WindowManager wm 			= (WindowManager) context.getSystemService(Context.WINDOW_SERVICE); 
 				metrics 					= new DisplayMetrics(); 
 				wm.getDefaultDisplay().getMetrics(metrics);
 				
@@ -447,7 +442,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 				
 				// Started last, so the sprites, map and counters are ready before the first loop
 				// pass.
-				europeLoopThread = new EuropeLoopThread(v);
+				europeLoopThread = new EuropeLoopThread(EuropeView.this);
 				try {
 					europeLoopThread.setRunning(true);												//Permiso para que se ejecute el hilo
 					europeLoopThread.start();														//Arrancamos el hilo
@@ -647,7 +642,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	 * surfaceDestroyed.
 	 */
 	private void playEffect(String aFile){
-		manager = c.getAssets();
+		manager = context.getAssets();
 		player = new MediaPlayer();
 		try {
 			AssetFileDescriptor descriptor = manager.openFd(aFile);
@@ -2744,7 +2739,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 			// starts from a fresh count of 20.
 			if (contObscure<=10) {
 				currentState = 1;
-				contObscure = 20;
+				contObscure = OBSCURE;
 			}
 		}
 		if (currentState==2) {
@@ -2799,7 +2794,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	    	}
 	    	// At most once every 500 ms, a draw from 0 to 10 hits 5 one time in 11, which starts a
 	    	// 5-frame flicker.
-	    	if ((System.currentTimeMillis() - lastFlicker) > 500) {
+	    	if ((System.currentTimeMillis() - lastFlicker) > TIME_FLICKER) {
 				lastFlicker = System.currentTimeMillis();
 				rnd = new Random();
 				int random = rnd.nextInt(11) + 0;
@@ -2828,8 +2823,8 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 				canvas.drawRect(0, 0, metrics.widthPixels, metrics.heightPixels, myPaint);
 			} catch (Exception e) {}
 			menu.onDraw(canvas, (int)(metrics.heightPixels*0.1));
-			connectButton.setPosition((int)(menu.getX()+menu.getWidth()*0.5-connectButton.getWidth()/2.0), (int)((double)menu.getY()));
-			play2Button.setPosition((int)(menu.getX()+menu.getWidth()*0.5-play2Button.getWidth()/2.0), (int)((double)menu.getY()+menu.getHeight()-play2Button.getHeight()));
+			connectButton.setPosition((int)(menu.getX()+menu.getWidth()*0.5-connectButton.getWidth()/2.0), menu.getY());
+			play2Button.setPosition((int)(menu.getX()+menu.getWidth()*0.5-play2Button.getWidth()/2.0), menu.getY()+menu.getHeight()-play2Button.getHeight());
 			
 			// Without access the connect button is not drawn, and it is also moved to -1000,-1000
 			// so the position set just above no longer overlaps the menu.
@@ -2842,13 +2837,13 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 			
 			// The list always starts at entry 0 and shows at most four rows. Any exception inside
 			// the loop ends it and keeps the rows already drawn.
-			ranking1=0;
+			firstRankingRow=0;
 			try {
 				// the list ends at the first empty score
-				for (int i=ranking1;i<ranking1+4 && application.getScoreListScore(i)!=0;i++) {
+				for (int i=firstRankingRow;i<firstRankingRow+4 && application.getScoreListScore(i)!=0;i++) {
 					// Rows start 18% into the panel and step down 1.8 record heights. With a 40
 					// pixel record, rows are 72 pixels apart.
-					record.setPosition((int)(recordPanel.getX()+recordPanel.getWidth()*0.12), (int)(recordPanel.getY()+recordPanel.getHeight()*0.18)+(int)((double)(i-ranking1)*(record.getHeight())*1.8));
+					record.setPosition((int)(recordPanel.getX()+recordPanel.getWidth()*0.12), (int)(recordPanel.getY()+recordPanel.getHeight()*0.18)+(int)((double)(i-firstRankingRow)*(record.getHeight())*1.8));
 					record.onDraw(canvas);
 					paint.setTextSize((int)(record.getHeight()*0.6));
 					paint.setTypeface(Typeface.create("Forte", Typeface.BOLD));
@@ -2898,7 +2893,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	    		// Fades the black cover out as contObscure runs from 19 to 0. Alpha is
 	    		// 255-(255*(20-c))/20: 243 on the first frame, 128 at c=10 and 0 at c=0. It stays
 	    		// within 0..255 only while c stays between 0 and 20.
-	    		myPaint.setColor(Color.argb(255-(255*(20-contObscure))/20, 0, 0, 0));
+	    		myPaint.setColor(Color.argb(255-(255*(OBSCURE-contObscure))/OBSCURE, 0, 0, 0));
 	    		canvas.drawRect(0, 0, metrics.widthPixels, metrics.heightPixels, myPaint);
 	    	} catch (Exception e) {}
 	    	
@@ -2935,7 +2930,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 
 			if (contObscure<=0) {
 				currentState = 11;
-				contObscure = 20;
+				contObscure = OBSCURE;
 			}
 		}
 		// Uses the same 20-frame count as state 1 and moves the title down by velocidad each
@@ -2958,7 +2953,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	    	title.onDraw(canvas, 0,0);
 			if (contObscure<=0) {
 				currentState = 13;
-				contObscure = 20;
+				contObscure = OBSCURE;
 			}
 		}
 		
@@ -4213,9 +4208,9 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					// villages must hold at least getNumStages() entries. The loop stops at the
 					// first village hit, so overlapping villages go to the lowest index.
 					for (int i = 0; i < application.getNumStages(); i++) {
-						if (villages[i].isCollition((int) touched_x,	(int) touched_y)) {
+						if (villages[i].isCollition(touched_x,	touched_y)) {
 							
-							ranking1 = 0;
+							firstRankingRow = 0;
 							accesoPermitido = true;
 	
 							// Every fifth stage, indices 4, 9, 14 up to 99, needs checkStages to
@@ -4273,22 +4268,22 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 					
 					//historyButton
-					if(historyButton.isCollition((int) touched_x,	(int) touched_y)){
+					if(historyButton.isCollition(touched_x,	touched_y)){
 						if(application.getTagLanguage().equalsIgnoreCase("ES")){
-							Intent j = new Intent(
+							Intent intent = new Intent(
 									Intent.ACTION_VIEW,
 									Uri.parse("http://studio.example/es"));
-							getContext().startActivity(j);
+							getContext().startActivity(intent);
 						}else{
-							Intent j = new Intent(
+							Intent intent = new Intent(
 									Intent.ACTION_VIEW,
 									Uri.parse("http://studio.example/en"));
-							getContext().startActivity(j);
+							getContext().startActivity(intent);
 						}					 					    
 					}
 					
 					//rankingButton
-					if (rankingButton.isCollition((int) touched_x,	(int) touched_y)) {
+					if (rankingButton.isCollition(touched_x,	touched_y)) {
 						
 						
 								playEffect(0);
@@ -4305,7 +4300,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 	
 					//shopButton
-					if (shopButton.isCollition((int) touched_x, (int) touched_y)) {
+					if (shopButton.isCollition(touched_x, touched_y)) {
 	
 						// The old bitmaps are recycled before decoding the new set. titleShop and
 						// the three item buttons are then rebuilt right away, because sprites
@@ -4358,7 +4353,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 					
 					//musicButton
-					if (musicButton.isCollition((int) touched_x, (int) touched_y)) {
+					if (musicButton.isCollition(touched_x, touched_y)) {
 						// The music setting is flipped first and then read back. The player keeps
 						// running and is only set to full volume or muted.
 						application.updateMusic();
@@ -4371,7 +4366,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 					
 					//muteButton
-					if (muteButton.isCollition((int) touched_x, (int) touched_y)) {
+					if (muteButton.isCollition(touched_x, touched_y)) {
 						// Only the effects setting changes. playEffect reads it elsewhere, and the
 						// music player is left untouched.
 						application.updateEffect();					
@@ -4383,7 +4378,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					Session session = Session.getActiveSession();
 					if(session != null && session.isOpened()){									
 						//hocicarioFreeButton
-						if(hocicarioFreeButton.isCollition((int) touched_x,(int) touched_y)){
+						if(hocicarioFreeButton.isCollition(touched_x,touched_y)){
 							Bundle params = new Bundle();
 				            params.putString("message", "\u00danete a los miles de usuarios que ya juegan a Hocic\u00e1ntropo");
 				            if(application.getTagLanguage().equalsIgnoreCase("ES")){
@@ -4395,7 +4390,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 						}
 									
 					}else{
-						if(fbButton.isCollition((int) touched_x,(int) touched_y)){
+						if(fbButton.isCollition(touched_x,touched_y)){
 							playEffect(0);
 							loadFBManager();	
 						}
@@ -4403,7 +4398,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 				}
 	
 				if (currentState == 3) {
-					if(play2Button.isCollition((int) touched_x, (int) touched_y)){
+					if(play2Button.isCollition(touched_x, touched_y)){
 						// Stage 0 opens panel 11 when access was granted and otherwise drops back
 						// to the map. accesoPermitido still holds the value from the last village
 						// tap.
@@ -4501,29 +4496,29 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 						}
 					}
 	
-					if(connectButton.isCollition((int) touched_x, (int) touched_y)){
+					if(connectButton.isCollition(touched_x, touched_y)){
 						playEffect(0);
 						loadFBManager();
 					}
 	
-					// A tap in the lower half of the record panel lowers ranking1 and a tap in the
-					// upper half raises it. record moves 10 px right on every tap in the panel,
+					// A tap in the lower half of the record panel lowers firstRankingRow and a tap in
+					// the upper half raises it. record moves 10 px right on every tap in the panel,
 					// whichever half is hit.
-					if(recordPanel.isCollition((int) touched_x, (int) touched_y)){
+					if(recordPanel.isCollition(touched_x, touched_y)){
 						if(touched_y > recordPanel.getY() + (recordPanel.getHeight() * 0.5)){
-							ranking1--;
+							firstRankingRow--;
 						}else{
-							ranking1++;
+							firstRankingRow++;
 						}
 										
-						if(ranking1 < 0){
-							ranking1 = 0;
+						if(firstRankingRow < 0){
+							firstRankingRow = 0;
 						}
-						// ranking1 is kept between 0 and 16, so a window of 4 entries always fits
-						// within 20. For example, 16 plus one gives 17, 17 + 4 = 21 > 20, so it
+						// firstRankingRow is kept between 0 and 16, so a window of 4 entries always
+						// fits within 20. For example, 16 plus one gives 17, 17 + 4 = 21 > 20, so it
 						// goes back to 16.
-						if((ranking1 + 4) > 20){					
-							ranking1 = 16;
+						if((firstRankingRow + 4) > 20){					
+							firstRankingRow = 16;
 						}						
 						record.setPosition(record.getX()+10, record.getY());				
 					}							
@@ -4579,18 +4574,18 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 					}
 				}			
 				if(currentState == 4){//shop
-					if(close.isCollition((int) touched_x, (int) touched_y)){
+					if(close.isCollition(touched_x, touched_y)){
 						playEffect(0);
 						currentState = 2;
 					}
-					else if((moveDownButton.isCollition((int) touched_x, (int) touched_y)) && (application.getObjDesbloqueados() > 3)){
+					else if((moveDownButton.isCollition(touched_x, touched_y)) && (application.getObjDesbloqueados() > 3)){
 						if(buttonSelected == 0){
 							
 							playEffect(0);
 							moveListDown();								
 						}
 					}
-					else if((moveUpButton.isCollition((int) touched_x, (int) touched_y)) && (application.getObjDesbloqueados() > 3)){
+					else if((moveUpButton.isCollition(touched_x, touched_y)) && (application.getObjDesbloqueados() > 3)){
 						if(buttonSelected == 0){
 							
 							playEffect(0);
@@ -4820,7 +4815,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 							application.saveInventory();
 						}
 						else{
-							if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+							if(cancelButton.isCollition(touched_x, touched_y)){
 								
 								buttonSelected = 0;
 								playEffect(0);
@@ -5032,7 +5027,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 								buttonSelected = 0;
 								application.saveInventory();
 							}else{
-								if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+								if(cancelButton.isCollition(touched_x, touched_y)){
 		
 									buttonSelected = 0;
 									playEffect(0);
@@ -5243,7 +5238,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 									buttonSelected = 0;
 									application.saveInventory();
 								}else{
-									if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+									if(cancelButton.isCollition(touched_x, touched_y)){
 		
 										buttonSelected = 0;
 										playEffect(0);
@@ -5251,7 +5246,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 								}
 							}else{
 								if(itemSelected == 1){				
-									if(removeButton.isCollition((int) touched_x, (int) touched_y)){							
+									if(removeButton.isCollition(touched_x, touched_y)){							
 										// Writing -1 empties the slot. The change is saved at once
 										// so it does not depend on a later buy.
 										application.setObject(-1, 0);
@@ -5259,31 +5254,31 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 										application.saveInventory();
 										playEffect(3);
 									}
-									if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+									if(cancelButton.isCollition(touched_x, touched_y)){
 										itemSelected = 0;
 										playEffect(0);
 									}
 								}else{
 									if(itemSelected == 2){								
-										if(removeButton.isCollition((int) touched_x, (int) touched_y)){
+										if(removeButton.isCollition(touched_x, touched_y)){
 											application.setObject(-1, 1);
 											itemSelected = 0;
 											application.saveInventory();
 											playEffect(3);
 										}
-										if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+										if(cancelButton.isCollition(touched_x, touched_y)){
 											itemSelected = 0;
 											playEffect(0);
 										}
 									}else{
 										if(itemSelected == 3){			
-											if(removeButton.isCollition((int) touched_x, (int) touched_y)){
+											if(removeButton.isCollition(touched_x, touched_y)){
 												application.setObject(-1, 2);
 												itemSelected = 0;
 												application.saveInventory();
 												playEffect(3);
 											}
-											if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+											if(cancelButton.isCollition(touched_x, touched_y)){
 												itemSelected = 0;
 												playEffect(0);
 											}
@@ -5291,22 +5286,22 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 											// Item buttons respond only when at least that many
 											// objects are unlocked. For example, item3Button needs
 											// 3 or more.
-											if(item1Button.isCollition((int) touched_x, (int) touched_y) && application.getObjDesbloqueados() >= 1){		
+											if(item1Button.isCollition(touched_x, touched_y) && application.getObjDesbloqueados() >= 1){		
 												buttonSelected = 1;
 												itemSelected = 0;
 												playEffect(0);
 											}else{
-												if(item2Button.isCollition((int) touched_x, (int) touched_y) && application.getObjDesbloqueados() >= 2){
+												if(item2Button.isCollition(touched_x, touched_y) && application.getObjDesbloqueados() >= 2){
 													buttonSelected = 2;	
 													itemSelected = 0;
 													playEffect(0);
 												}else{
-													if(item3Button.isCollition((int) touched_x, (int) touched_y) && application.getObjDesbloqueados() >= 3){
+													if(item3Button.isCollition(touched_x, touched_y) && application.getObjDesbloqueados() >= 3){
 														buttonSelected = 3;
 														itemSelected = 0;
 														playEffect(0);
 													}else{
-														if(inventory1Button.isCollition((int) touched_x, (int) touched_y)){
+														if(inventory1Button.isCollition(touched_x, touched_y)){
 															// An empty inventory slot, which is negative, cannot
 															// be selected.
 															if(application.getObject(0) >= 0){
@@ -5315,14 +5310,14 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 																playEffect(0);
 															}
 														}else{
-															if(inventory2Button.isCollition((int) touched_x, (int) touched_y)){
+															if(inventory2Button.isCollition(touched_x, touched_y)){
 																if(application.getObject(1) >= 0){
 																	itemSelected = 2;
 																	buttonSelected = 0;
 																	playEffect(0);
 																}
 															}else{
-																if(inventory3Button.isCollition((int) touched_x, (int) touched_y)){
+																if(inventory3Button.isCollition(touched_x, touched_y)){
 																	if(application.getObject(2) >= 0){
 																		itemSelected = 3;
 																		buttonSelected = 0;
@@ -5333,7 +5328,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 																	// opens the bank. The bank reuses the item buttons
 																	// with coin prices, and objects 0 to 2 stand for the
 																	// first three coin packs.
-																	if(bankButton.isCollition((int) touched_x, (int) touched_y) || bank.isCollition((int) touched_x, (int) touched_y)){
+																	if(bankButton.isCollition(touched_x, touched_y) || bank.isCollition(touched_x, touched_y)){
 																		playEffect(0);
 																		bmpTitleShop.recycle();
 																		bmpItem1.recycle();
@@ -5379,18 +5374,18 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 										
 					if(currentState == 5){ //CURRENT STATE BANK
 						
-						if(close.isCollition((int) touched_x, (int) touched_y)){
+						if(close.isCollition(touched_x, touched_y)){
 							playEffect(0);
 							currentState = 2;
 						}
-						else if(moveDownButton.isCollition((int) touched_x, (int) touched_y) && (application.getNumComprasCoins() > 3)){
+						else if(moveDownButton.isCollition(touched_x, touched_y) && (application.getNumComprasCoins() > 3)){
 							if(buttonSelected == 0){
 								
 								playEffect(0);
 								moveListDownBank();	
 							}
 						}
-						else if(moveUpButton.isCollition((int) touched_x, (int) touched_y) && (application.getNumComprasCoins() > 3)){
+						else if(moveUpButton.isCollition(touched_x, touched_y) && (application.getNumComprasCoins() > 3)){
 							if(buttonSelected == 0){
 								
 								playEffect(0);
@@ -5437,7 +5432,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 								application.saveInventory();
 							}
 							else{
-								if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+								if(cancelButton.isCollition(touched_x, touched_y)){
 									
 									buttonSelected = 0;
 									playEffect(0);
@@ -5481,7 +5476,7 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 									buttonSelected = 0;
 									application.saveInventory();
 								}else{
-									if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+									if(cancelButton.isCollition(touched_x, touched_y)){
 										
 										buttonSelected = 0;
 										playEffect(0);
@@ -5524,30 +5519,30 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 										buttonSelected = 0;
 										application.saveInventory();
 									}else{
-										if(cancelButton.isCollition((int) touched_x, (int) touched_y)){
+										if(cancelButton.isCollition(touched_x, touched_y)){
 											
 											buttonSelected = 0;
 											playEffect(0);
 										}
 									}
 								}else{							
-									if(item1Button.isCollition((int) touched_x, (int) touched_y) && application.getNumComprasCoins() >= 1){		
+									if(item1Button.isCollition(touched_x, touched_y) && application.getNumComprasCoins() >= 1){		
 										buttonSelected = 1;
 										itemSelected = 0;
 										playEffect(0);
 									}else{
-										if(item2Button.isCollition((int) touched_x, (int) touched_y) && application.getNumComprasCoins() >= 2){
+										if(item2Button.isCollition(touched_x, touched_y) && application.getNumComprasCoins() >= 2){
 											buttonSelected = 2;	
 											itemSelected = 0;
 											playEffect(0);
 										}else{
-											if(item3Button.isCollition((int) touched_x, (int) touched_y) && application.getNumComprasCoins() >= 3){
+											if(item3Button.isCollition(touched_x, touched_y) && application.getNumComprasCoins() >= 3){
 												buttonSelected = 3;
 												itemSelected = 0;
 												playEffect(0);
 											}else{
 												
-												if(shop.isCollition((int) touched_x, (int) touched_y)){
+												if(shop.isCollition(touched_x, touched_y)){
 													playEffect(0);
 													bmpTitleShop.recycle();
 													bmpItem1.recycle();
@@ -5632,13 +5627,14 @@ public class EuropeView extends SurfaceView implements MediaPlayer.OnCompletionL
 	
 	/**
 	 * Starts act with the extras type, currentStage and isConectado. The receiving activity must
-	 * read these same keys. Every call shown here passes false for isConectado.
+	 * read these same keys. Only loadFBManager passes true for isConectado, when a Facebook
+	 * session is open; every other call passes false.
 	 */
 	public void gotonextpage(View v, Class<?> act, int type, int currentStage, boolean isConectado) {
-		Intent j = new Intent(getContext(), act); 
-		j.putExtra("type", type);
-		j.putExtra("currentStage", currentStage);
-		j.putExtra("isConectado", isConectado);
-		getContext().startActivity(j); 
+		Intent intent = new Intent(getContext(), act); 
+		intent.putExtra("type", type);
+		intent.putExtra("currentStage", currentStage);
+		intent.putExtra("isConectado", isConectado);
+		getContext().startActivity(intent); 
 	}
 }
