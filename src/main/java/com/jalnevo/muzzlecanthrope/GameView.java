@@ -227,11 +227,6 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	private int lanzar;
 	private int armagedon;
 
-	/**
-	 * Holds the view itself, because inside the anonymous SurfaceHolder callback "this" refers to
-	 * the callback.
-	 */
-	private GameView v = this;
 	private Context c;
 	private SurfaceHolder holder;
 
@@ -261,7 +256,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 
 				isGOTOmap = false;
 				
-				gameLoopThread=new GameLoopThread(v);
+				gameLoopThread=new GameLoopThread(GameView.this);
 					
 				// A fresh buffer set is built on every surface creation, so no block or mucus
 				// state carries over from an earlier surface.
@@ -2052,11 +2047,11 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	private double ProjectileMotion(int pos, double Xo, double Yo, double Angle, double V_mov, double posXobj, double isUp, double paso) {
 		double X = 0, Y = 0,  g = 9.8, Theta = 0, Xobj = 0, t = 0;
 
-		X = v.convertPxToCoord(Xo, sizeX);
+		X = convertPxToCoord(Xo, sizeX);
 		// Screen y grows downward, so the height is flipped before converting to the upward
 		// physics axis.
-		Y = v.convertPxToCoord(metrics.heightPixels - Yo, sizeX);
-		Xobj = v.convertPxToCoord(posXobj, sizeX);
+		Y = convertPxToCoord(metrics.heightPixels - Yo, sizeX);
+		Xobj = convertPxToCoord(posXobj, sizeX);
 		Theta = (3.14159265358979 * Angle) / 180;
 		
 		double posicion = bufferTemporalBlock[0].getXmov();
@@ -2071,7 +2066,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				// 9.8.
 				Y = (((-1 * g) / 2) * t * t) + (V_mov * Math.sin(Theta) * t) + Y;
 				// Flips back to screen pixels, where y grows downward.
-				return (metrics.heightPixels - v.convertCoordToPixel(Y, sizeX));
+				return (metrics.heightPixels - convertCoordToPixel(Y, sizeX));
 			} else {
 				return -1;
 			}
@@ -2082,7 +2077,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			if (posicion >= Xobj) {
 				t = (posicion - X) / (Math.cos(Theta) * V_mov);
 				Y = (((-1 * g) / 2) * t * t) + (V_mov * Math.sin(Theta) * t) + Y;
-				return (metrics.heightPixels - v.convertCoordToPixel(Y, sizeX));
+				return (metrics.heightPixels - convertCoordToPixel(Y, sizeX));
 			} else {
 				// A negative row means the block went past the top. It is matched against the row
 				// below, Io+1, and only types 0..2 with the same colour trigger the clear.
