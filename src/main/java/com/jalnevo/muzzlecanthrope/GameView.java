@@ -227,7 +227,6 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	private int lanzar;
 	private int armagedon;
 
-	private Context c;
 	private SurfaceHolder holder;
 
 
@@ -235,8 +234,6 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		
 		super(context); 
 
-		c=context;
-		
 		holder=getHolder();
 
 		holder.addCallback(new SurfaceHolder.Callback()  { 
@@ -250,7 +247,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			public void surfaceCreated(SurfaceHolder holder) {
 
 				// medidas de la pantalla
-				WindowManager wm = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
+				WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 				metrics = new DisplayMetrics();
 				wm.getDefaultDisplay().getMetrics(metrics);
 
@@ -2326,7 +2323,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	 * restarts, so music loops.
 	 */
 	private void playEffect(final String path) {
-		manager = c.getAssets();
+		manager = getContext().getAssets();
 		player = new MediaPlayer();
 		try {
 			AssetFileDescriptor file = manager.openFd(path);
