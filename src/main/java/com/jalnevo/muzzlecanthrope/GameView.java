@@ -1144,7 +1144,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		regPoints = new SpritePuntos(this, bmpRegPuntos, 1);
 		
 		//SONIDO ACTIVADO
-		muteButton=new SpritePanel(bmpMute, metrics.widthPixels-bmpMute.getWidth()-5,5,2,1);
+		muteButton=new SpritePanel(bmpMute, metrics.widthPixels-bmpMute.getWidth()-SpritePanel.MARGIN,SpritePanel.MARGIN,2,1);
 		musicButton=new SpritePanel(bmpMusic, muteButton.getX(),muteButton.getY()+muteButton.getHeight()*2,2,1);
 		worm = new SpriteArrow(bmpWorm, 0.0f);
 		anchor = new SpriteArrow(bmpAnchor, 0.0f);
@@ -1917,13 +1917,11 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	 */
 	private double convertPxToCoord(double px, double size)
 	{
-		double A = 0.3;
-		return A * px / size;
+		return BLOCK_SIZE_M * px / size;
 	}
 	private double convertCoordToPixel(double coord, double size)
 	{
-		double A = 0.3;
-		return coord * size / A;
+		return coord * size / BLOCK_SIZE_M;
 	}
 	
 	/**
@@ -1957,7 +1955,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				//cuadrante 1
 				for(Theta = 90; Theta >= 0 + tope; Theta-=0.1)
 				{
-					ThetaRad = 3.14159265358979 * Theta/ 180;
+					ThetaRad = PI * Theta/ 180;
 					// Near 90 or 270 degrees the cosine is close to zero, so t grows huge and
 					// those angles land far from the target.
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
@@ -1978,7 +1976,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				//cuadrante 2
 				for(Theta = 90; Theta <= 180 - tope; Theta+=0.1)
 				{
-					ThetaRad = 3.14159265358979 * Theta/ 180;
+					ThetaRad = PI * Theta/ 180;
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo) ;
 								
@@ -1997,7 +1995,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				//cuadrante 3
 				for(Theta = 270; Theta >= 180 + tope; Theta-=0.1)
 				{
-					ThetaRad = 3.14159265358979 * Theta/ 180;
+					ThetaRad = PI * Theta/ 180;
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo);
 					
@@ -2017,7 +2015,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				//cuadrante 4
 				for(Theta = 360; Theta >= 270 + tope; Theta-=0.1)
 				{
-					ThetaRad = 3.14159265358979 * Theta/ 180;
+					ThetaRad = PI * Theta/ 180;
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo);
 	
@@ -2049,7 +2047,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		// physics axis.
 		Y = convertPxToCoord(metrics.heightPixels - Yo, sizeX);
 		Xobj = convertPxToCoord(posXobj, sizeX);
-		Theta = (3.14159265358979 * Angle) / 180;
+		Theta = (PI * Angle) / 180;
 		
 		double posicion = bufferTemporalBlock[0].getXmov();
 		if (isUp == 0) {
@@ -2240,7 +2238,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				// Angle is 360 minus atan(dy/dx) in degrees. atan is limited to -90..90, so this
 				// lands in 270..450 before wrapping. For example, a slope of 1 gives 315 and a
 				// slope of -1 gives 405, which wraps to 45.
-				int Angulo=(int)(360-(Math.atan(((double)posHocicoY-hocicantropo.getPosHocicoY())/((double)posHocicoX-hocicantropo.getPosHocicoX()))*180/3.14159265358979));
+				int Angulo=(int)(360-(Math.atan(((double)posHocicoY-hocicantropo.getPosHocicoY())/((double)posHocicoX-hocicantropo.getPosHocicoX()))*180/PI));
 				// Wraps the range into 0..359.
 				if (Angulo>=360) Angulo-=360;
 				bufferMovMucus[i].setVars(posX,posY,hocicantropo.getPosHocicoX(),hocicantropo.getPosHocicoY(),posHocicoX,posHocicoY,8,Angulo);
@@ -3193,7 +3191,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					victim.startAnimation(1,0,1);
 				}
 			}
-			if (System.currentTimeMillis()-lastFlicker>500 && currentGameState>=0){
+			if (System.currentTimeMillis()-lastFlicker>TIME_FLICKER && currentGameState>=0){
 				lastFlicker = System.currentTimeMillis();
 				rnd = new Random();
 				// Draws from 0 to 10, so roughly 1 in 11 checks (one every 500 ms) starts
@@ -3298,10 +3296,10 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				// Fades to black over 20 frames. contObscure counts down from 20, so alpha climbs
 				// from (1*255)/20 = 12 toward 255. It is reset to 20 here so the next fade starts
 				// over.
-				myPaint.setColor(Color.argb(((20-contObscure)*255)/20, 0, 0, 0));
+				myPaint.setColor(Color.argb(((OBSCURE-contObscure)*255)/OBSCURE, 0, 0, 0));
 				canvas.drawRect(0, 0, metrics.widthPixels, metrics.heightPixels,myPaint);
 			}else{
-				contObscure=20;
+				contObscure=OBSCURE;
 				currentGameState=301;
 				myPaint.setColor(Color.argb(255, 0, 0, 0));
 				canvas.drawRect(0, 0, metrics.widthPixels, metrics.heightPixels,myPaint);
