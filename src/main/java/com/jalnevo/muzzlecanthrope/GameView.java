@@ -92,7 +92,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		 SpriteBlock[] rowBlock;
 		 SpriteBlock[] colBlock;
 		 // variable de puntuacion en el juego
-		 private int ranking1 = 0;
+		 private int firstRanking = 0;
 		
 		// objetos del juego
 		private SpriteHocicantropo hocicantropo = null;
@@ -2857,17 +2857,17 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			recordPanel.onDraw(canvas);
 
 			// Up to four ranking entries, stopping at the first empty score
-			for (int i = ranking1; i < ranking1 + 4
+			for (int i = firstRanking; i < firstRanking + 4
 					&& application.getScoreListScore(i) != 0; i++) {
 
 				// Each ranking row sits 1.8 record heights below the previous one, counted from
-				// ranking1, so the first shown row is always at the top.
+				// firstRanking, so the first shown row is always at the top.
 				record.setPosition(
 						(int) (recordPanel.getX() + recordPanel.getWidth()
 								* 0.12),
 						(int) (recordPanel.getY() + recordPanel.getHeight()
 								* 0.18)
-								+ (int) (((double) (i - ranking1))
+								+ (int) (((double) (i - firstRanking))
 										* (double) record.getHeight() * 1.8));
 				record.onDraw(canvas);
 				paint.setTextSize((int) (record.getHeight() * 0.6));
@@ -4060,15 +4060,15 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	
 					//Mapa de record.
 					if ( recordPanel.isCollition(touched_x, touched_y ))	{
-						// A tap in the lower half of the panel decreases ranking1 and a tap in the
-						// upper half increases it. The value is clamped to 0..16 so that ranking1
+						// A tap in the lower half of the panel decreases firstRanking and a tap in the
+						// upper half increases it. The value is clamped to 0..16 so that firstRanking
 						// + 4 stays within 20.
 						if (touched_y > recordPanel.getY() + recordPanel.getHeight()*0.5)
-							ranking1--;
-						else ranking1++;
+							firstRanking--;
+						else firstRanking++;
 	
-						if (ranking1 < 0) ranking1 = 0;
-						if (ranking1+4  > 20) ranking1 = 16;
+						if (firstRanking < 0) firstRanking = 0;
+						if (firstRanking+4  > 20) firstRanking = 16;
 
 						record.setPosition(record.getX()+10, record.getY());
 
