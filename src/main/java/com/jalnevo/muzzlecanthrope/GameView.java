@@ -181,7 +181,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		private int posObj = -1;
 
 		private int contObjectivesAchieved = 0;
-		private int numero = 0;
+		private int blocksHit = 0;
 
 		// resources
 		SoundPool soundPool;
@@ -1519,28 +1519,28 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	
 	private void updateScore(int i, int j)
 	{	
-		application.addScore(numero);
-		// The local label shows numero - 1.
-		regPoints.setScore(numero - 1);
+		application.addScore(blocksHit);
+		// The local label shows blocksHit - 1.
+		regPoints.setScore(blocksHit - 1);
 		regPoints.setPosition(sizeX * j + posBoardX - points.getWidth() / 2, sizeY * i + posBoardY);
 		
 		// Bonus tiers by chain size: 4-5 gives +15, 6-9 gives +25, and 10 or more gives +50, each
 		// shown centred on screen.
-		if (numero >= 4 && numero < 6)
+		if (blocksHit >= 4 && blocksHit < 6)
 		{
 			playEffect(5);
 			application.addScore(15);
 			points.setScore(0);
 			points.setPosition(metrics.widthPixels / 2 - points.getWidth() / 2, (int)( metrics.heightPixels * 0.5));
 		}
-		else if (numero >= 6 && numero < 10)
+		else if (blocksHit >= 6 && blocksHit < 10)
 		{
 			playEffect(5);
 			application.addScore(25);
 			points.setScore(1);
 			points.setPosition(metrics.widthPixels / 2 - points.getWidth() / 2, (int)(metrics.heightPixels * 0.5));
 		}
-		else if (numero >= 10)
+		else if (blocksHit >= 10)
 		{
 			playEffect(5);
 			application.addScore(50);
@@ -1686,7 +1686,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					application.setPunishmentV(false);
 					application.setPunishmentR(false);
 					application.setPunishmentM(false);						
-					numero = application.board[iNewBlock][jNewBlock].armagedon(
+					blocksHit = application.board[iNewBlock][jNewBlock].armagedon(
 					        currentStage, iNewBlock, jNewBlock, 0);
 
 					updateScore(iNewBlock, jNewBlock);
@@ -2085,7 +2085,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 							application.setPunishmentV(false);
 							application.setPunishmentR(false);
 							application.setPunishmentM(false);
-							numero=application.board[bufferTemporalBlock[0].getIo()+1][bufferTemporalBlock[0].getJo()].armagedon(currentStage, bufferTemporalBlock[0].getIo()+1, bufferTemporalBlock[0].getJo(), 0);
+							blocksHit=application.board[bufferTemporalBlock[0].getIo()+1][bufferTemporalBlock[0].getJo()].armagedon(currentStage, bufferTemporalBlock[0].getIo()+1, bufferTemporalBlock[0].getJo(), 0);
 							updateScore(1,bufferTemporalBlock[0].getJo());
 						}
 					}
@@ -3823,9 +3823,9 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 
 						application.board[i][j].startAnimation(2);
 
-						numero = application.board[i][j].activeBlock(i, j,-1);
+						blocksHit = application.board[i][j].activeBlock(i, j,-1);
 
-						if (numero > 0)	updateScore(6, 4);
+						if (blocksHit > 0)	updateScore(6, 4);
 
 						application.setObject(-1,posObj);
 
