@@ -212,7 +212,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		private HocicantropoApplication application;
 		private GameLoopThread gameLoopThread;
 		private Random rnd;
-		private Random rnd2;
+		private Random rndType;
 
 		private int currentGameState;
 		private int contObscure;
@@ -394,7 +394,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	// inicializa el tablero y los bloques de contorno
 		private void initializeBoard(){
 			rnd = new Random();
-			rnd2 = new Random();
+			rndType = new Random();
 			
 			// coloco los durmientes contorno
 			for (int i = 0 ; i < application.getBoardCols(); i++){
@@ -425,14 +425,14 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 						// 0.
 						switch (application.gameStage[currentStage].getLvl()){
 						case 1: state = 0;break;
-						case 2: if(rnd2.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
-						case 3: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 4: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
-						case 5: if(rnd2.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
-						case 6: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 7: if(rnd2.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
-						case 8: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 9: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 2: if(rndType.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
+						case 3: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 4: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 5: if(rndType.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
+						case 6: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 7: if(rndType.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
+						case 8: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 9: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
 						case 10: state = 1;break;	
 						case 11: state = 1;break;
 						case 12: state = 1;break;
@@ -444,65 +444,65 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 						case 18: state = 1;break;
 						case 19: state = 1;break;	
 						
-						case 20: if(rnd2.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
-						case 21: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 22: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 20: if(rndType.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
+						case 21: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 22: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
 																	
-						case 23: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 24: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
-						case 25: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 23: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 24: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 25: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
 													
-						case 26: numR=rnd2.nextInt(100)+0; if(numR<60){state = 0;}else
+						case 26: numR=rndType.nextInt(100)+0; if(numR<60){state = 0;}else
 								if(numR>=60 && numR<80){state = 1;}else
 								{state = 2;};break;
-						case 27: numR=rnd2.nextInt(100)+0; if(numR<30){state = 0;}else
+						case 27: numR=rndType.nextInt(100)+0; if(numR<30){state = 0;}else
 						                if(numR>=30 && numR<60){state = 1;}else
 						                {state = 2;};break;
-						case 28: numR=rnd2.nextInt(100)+0; if(numR<10){state = 0;}else
+						case 28: numR=rndType.nextInt(100)+0; if(numR<10){state = 0;}else
 						                if(numR>=10 && numR<50){state = 1;}else
 						                {state = 2;};break;
-						case 29: numR=rnd2.nextInt(100)+0; if(numR<30){state = 0;}else
+						case 29: numR=rndType.nextInt(100)+0; if(numR<30){state = 0;}else
 				                        if(numR>=30 && numR<70){state = 1;}else
 				                        {state = 2;};break;
-						case 30: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 30: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<60){state = 1;}else
 				                        {state = 2;};break;
-						case 31: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 31: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<50){state = 1;}else
 				                        {state = 2;};break;
-						case 32: numR=rnd2.nextInt(100)+0; if(numR<30){state = 0;}else
+						case 32: numR=rndType.nextInt(100)+0; if(numR<30){state = 0;}else
 				                        if(numR>=30 && numR<60){state = 1;}else
 				                        {state = 2;};break;
 										
-						case 33: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 33: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<60){state = 1;}else
 				                        {state = 2;};break;
-						case 34: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 34: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<50){state = 1;}else
 				                        {state = 2;};break;
-						case 35: numR=rnd2.nextInt(100)+0; if(numR<30){state = 0;}else
+						case 35: numR=rndType.nextInt(100)+0; if(numR<30){state = 0;}else
 				                        if(numR>=30 && numR<60){state = 1;}else
 				                        {state = 2;};break;
-						case 36: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 36: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<40){state = 1;}else
 				                        {state = 2;};break;
-						case 37: if(rnd2.nextInt(100)+0<50){state = 1;}else
+						case 37: if(rndType.nextInt(100)+0<50){state = 1;}else
 				                        {state = 2;};break;
 
-						case 38: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 38: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 					                        if(numR>=20 && numR<40){state = 1;}else
 					                        {state = 2;};break;
-						case 39: if(rnd2.nextInt(100)+0<50){state = 1;}else
+						case 39: if(rndType.nextInt(100)+0<50){state = 1;}else
 						                {state = 2;};break;
-						case 40: if(rnd2.nextInt(100)+0<40){state = 1;}else
+						case 40: if(rndType.nextInt(100)+0<40){state = 1;}else
 										{state = 2;};break;
-						case 41: if(rnd2.nextInt(100)+0<40){state = 1;}else
+						case 41: if(rndType.nextInt(100)+0<40){state = 1;}else
 										{state = 2;};break;
-						case 42: if(rnd2.nextInt(100)+0<20){state = 1;}else
+						case 42: if(rndType.nextInt(100)+0<20){state = 1;}else
 										{state = 2;};break;
 
 						case 43: state = 2;break;
-						case 44: if(rnd2.nextInt(100)+0<20){state = 1;}else
+						case 44: if(rndType.nextInt(100)+0<20){state = 1;}else
 										{state = 2;};break;
 						case 45: state = 2;break;
 						case 46: state = 2;break;
