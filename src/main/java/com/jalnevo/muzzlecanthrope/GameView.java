@@ -1944,7 +1944,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		
 		// Starts far from any real height, so the first sampled angle almost always becomes the
 		// best so far.
-		double hagaux = -1000;
+		double bestY = -1000;
 		double Theta = 0, ThetaAux = Theta, t;
 		double ThetaRad = 0;
 		double g = 9.8;
@@ -1961,13 +1961,13 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo);
 					
-					double aux1 = y - hagaux;
+					double aux1 = y - bestY;
 					if (aux1 < 0) aux1 = -1 * aux1;
 					double aux2 = y - y_aux;
 					if (aux2 < 0) aux2 = -1 * aux2;
 					if (aux1 > aux2)
 					{
-						hagaux = y_aux;
+						bestY = y_aux;
 						ThetaAux = Theta;
 					}
 				}
@@ -1980,13 +1980,13 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo) ;
 								
-					double aux1 = y - hagaux;
+					double aux1 = y - bestY;
 					if (aux1 < 0) aux1 = -1 * aux1;
 					double aux2 = y - y_aux;
 					if (aux2 < 0) aux2 = -1 * aux2;
 					if (aux1 > aux2)
 					{
-						hagaux = y_aux;
+						bestY = y_aux;
 						ThetaAux = Theta;
 					}
 				}
@@ -2000,13 +2000,13 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo);
 					
 
-					double aux1 = y - hagaux;
+					double aux1 = y - bestY;
 					if (aux1 < 0) aux1 = -1 * aux1;
 					double aux2 = y - y_aux;
 					if (aux2 < 0) aux2 = -1 * aux2;
 					if (aux1 > aux2)
 					{
-						hagaux = y_aux;
+						bestY = y_aux;
 						ThetaAux = Theta;
 					}
 				}
@@ -2019,13 +2019,13 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo);
 	
-					double aux1 = y - hagaux;
+					double aux1 = y - bestY;
 					if (aux1 < 0) aux1 = -1 * aux1;
 					double aux2 = y - y_aux;
 					if (aux2 < 0) aux2 = -1 * aux2;
 					if (aux1 > aux2)
 					{
-						hagaux = y_aux;
+						bestY = y_aux;
 						ThetaAux = Theta;
 					}
 				}
