@@ -58,7 +58,7 @@ public class SpriteMucus {
 			
 			// Rotates by 90 - alpha degrees about the frame centre: alpha 90 means no turn, alpha
 			// 0 a quarter turn clockwise.
-			int humm = 90-alpha;
+			int rotation = 90-alpha;
 			
 			// save and restore keep the rotation from reaching later draws on this canvas.
 			canvas.save();
@@ -66,7 +66,7 @@ public class SpriteMucus {
 			int srcY = 0 * this.height;
 			Rect src = new Rect(srcX, srcY, srcX + this.width, srcY + this.height);
 			Rect dst = new Rect(newX, newY, newX + this.width, newY + this.height);
-			canvas.rotate(humm, this.width/2+newX, this.height/2+newY);
+			canvas.rotate(rotation, this.width/2+newX, this.height/2+newY);
 			canvas.drawBitmap(bmp, src, dst, null);
 			canvas.restore();
 	   }
