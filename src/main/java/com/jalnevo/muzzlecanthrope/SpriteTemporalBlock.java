@@ -58,11 +58,11 @@ public class SpriteTemporalBlock{
         this.increment = increment;
     }
 
-    public void setAngle(double dy){
-        this.angle = dy;
+    public void setAngle(double angle){
+        this.angle = angle;
     }
-    public void setXmov(double yi){
-        this.xmov = yi;
+    public void setXmov(double xmov){
+        this.xmov = xmov;
     }
 
     public double getIncrement(){
