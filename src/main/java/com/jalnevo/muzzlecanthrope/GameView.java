@@ -2699,96 +2699,96 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	private void drawStarts(Canvas canvas) {
 		// This first mark uses fixed pixels. The others are fractions of the screen size, so only
 		// they move with resolution.
-		start.onDraw(canvas, (int) sizeX * 3, (int) sizeY * 3, 55, 90);
+		start.onDraw(canvas, sizeX * 3, sizeY * 3, 55, 90);
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				metrics.widthPixels / 4,
 				(int) (metrics.heightPixels / 2 - metrics.heightPixels * 0.172));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 4 + metrics.widthPixels * 0.0625),
 				(int) (metrics.heightPixels / 2 - metrics.heightPixels * 0.094));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 4 - metrics.widthPixels * 0.021),
 				(int) (metrics.heightPixels * 0.156));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 4 + metrics.widthPixels * 0.146),
 				(int) (metrics.heightPixels / 2 - metrics.heightPixels * 0.278));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 2 - metrics.widthPixels * 0.031),
 				(int) (metrics.heightPixels / 4 - metrics.heightPixels * 0.219));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 2 - metrics.widthPixels * 0.0625),
-				(int) (metrics.heightPixels / 4));
+				metrics.heightPixels / 4);
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
-				(int) (metrics.widthPixels / 2),
+				sizeX * 3,
+				sizeY * 3,
+				metrics.widthPixels / 2,
 				(int) (metrics.heightPixels / 4 - metrics.heightPixels * 0.469));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
-				(int) (metrics.widthPixels - metrics.widthPixels / 4),
-				(int) (metrics.heightPixels / 3));
+				sizeX * 3,
+				sizeY * 3,
+				metrics.widthPixels - metrics.widthPixels / 4,
+				metrics.heightPixels / 3);
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 2 + metrics.widthPixels * 0.313),
 				(int) (metrics.heightPixels / 4 - metrics.heightPixels * 0.094));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 2 + metrics.widthPixels * 0.083),
 				(int) (metrics.heightPixels * 0.063));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels - metrics.widthPixels / 4 - metrics.widthPixels * 0.042),
 				(int) (metrics.heightPixels * 0.25));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels - metrics.widthPixels / 4 + metrics.widthPixels * 0.021),
 				(int) (metrics.heightPixels / 4 + metrics.heightPixels * 0.094));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels - metrics.widthPixels * 0.042),
 				(int) (metrics.heightPixels * 0.031));
 
