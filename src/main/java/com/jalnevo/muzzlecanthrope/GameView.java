@@ -2374,21 +2374,21 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	// With tiempo 600 the marks are 590, 200 and 400. tiempo / 3 is already integer division.
 	// tiempo / 1.5 is computed as a double and then truncated by the cast.
 	case 5: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 3)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 3)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 1.5)) {convertToStone();}
 			break;
 	case 6: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 3)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 3)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 1.5)) {convertToStone();}
 			break;
 	case 7: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 3)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 3)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 1.5)) {convertToStone();}
 			break;
 	case 8: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
@@ -2397,7 +2397,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			// marks 20 / 6.5, 20 / 6 and 20 / 5.5 all become 3, so velocity 3 triggers three
 			// conversions.
 			if (moon.getVelocity() == (int)(tiempo / 6.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 5.5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 4.5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 3.5)) {convertToStone();}
@@ -2406,7 +2406,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			break;
 	case 9: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
 			if (moon.getVelocity() == (int)(tiempo / 6.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 5.5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 4.5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 3.5)) {convertToStone();}
@@ -2419,15 +2419,15 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			// the order only affects the sequence of calls when marks coincide.
 			if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
 			if (moon.getVelocity() == (int)(tiempo / 6.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 5.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 5)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 4.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 3.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 3)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 3)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 2.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 1.5)) {convertToStone();}
 			break;
 	
@@ -2480,12 +2480,12 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			if (moon.getVelocity() == (int)(tiempo * 0.15)) {convertToStone();}
 			break;
 	case 17: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			break;
 	case 18: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			break;
 	case 19: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
 			if (moon.getVelocity() == (int)(tiempo * 0.84)) {convertToStone();}
