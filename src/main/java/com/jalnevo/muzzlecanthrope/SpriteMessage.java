@@ -60,7 +60,7 @@ public class SpriteMessage {
 	public void onDraw(Canvas canvas, double velocity, int currentGameState) {
 		update(velocity, currentGameState);
 	    try {
-	        int srcX = (int)pos * width;
+	        int srcX = pos * width;
 	        int srcY = type * height;
 	        Rect src = new Rect(srcX, srcY, srcX + width, srcY + height);
 	        Rect dst = new Rect(x, y, x + width, y + height);

@@ -109,8 +109,8 @@ public class SpriteTemporalBlock{
 
                 // Save and restore keep this rotation from affecting anything drawn afterwards.
                 canvas.save();
-                this.x = (int) (x);
-                this.y = (int) (y);
+                this.x = x;
+                this.y = y;
                 srcX = color * this.width;
                 srcY = type * this.height;
 

@@ -134,7 +134,7 @@ public class SpriteVictim{
         return (int)(this.x);
     }
     public int getY(){
-        return (int)(this.y);
+        return this.y;
     }
     public int getWidth(){
         return this.width;
