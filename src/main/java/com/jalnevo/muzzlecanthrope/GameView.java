@@ -92,7 +92,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		 SpriteBlock[] rowBlock;
 		 SpriteBlock[] colBlock;
 		 // variable de puntuacion en el juego
-		 private int ranking1 = 0;
+		 private int firstRanking = 0;
 		
 		// objetos del juego
 		private SpriteHocicantropo hocicantropo = null;
@@ -181,7 +181,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		private int posObj = -1;
 
 		private int contObjectivesAchieved = 0;
-		private int numero = 0;
+		private int blocksHit = 0;
 
 		// resources
 		SoundPool soundPool;
@@ -212,7 +212,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		private HocicantropoApplication application;
 		private GameLoopThread gameLoopThread;
 		private Random rnd;
-		private Random rnd2;
+		private Random rndType;
 
 		private int currentGameState;
 		private int contObscure;
@@ -227,12 +227,6 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	private int lanzar;
 	private int armagedon;
 
-	/**
-	 * Holds the view itself, because inside the anonymous SurfaceHolder callback "this" refers to
-	 * the callback.
-	 */
-	private GameView v = this;
-	private Context c;
 	private SurfaceHolder holder;
 
 
@@ -240,8 +234,6 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		
 		super(context); 
 
-		c=context;
-		
 		holder=getHolder();
 
 		holder.addCallback(new SurfaceHolder.Callback()  { 
@@ -255,13 +247,13 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			public void surfaceCreated(SurfaceHolder holder) {
 
 				// medidas de la pantalla
-				WindowManager wm = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
+				WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 				metrics = new DisplayMetrics();
 				wm.getDefaultDisplay().getMetrics(metrics);
 
 				isGOTOmap = false;
 				
-				gameLoopThread=new GameLoopThread(v);
+				gameLoopThread=new GameLoopThread(GameView.this);
 					
 				// A fresh buffer set is built on every surface creation, so no block or mucus
 				// state carries over from an earlier surface.
@@ -402,7 +394,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	// inicializa el tablero y los bloques de contorno
 		private void initializeBoard(){
 			rnd = new Random();
-			rnd2 = new Random();
+			rndType = new Random();
 			
 			// coloco los durmientes contorno
 			for (int i = 0 ; i < application.getBoardCols(); i++){
@@ -433,14 +425,14 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 						// 0.
 						switch (application.gameStage[currentStage].getLvl()){
 						case 1: state = 0;break;
-						case 2: if(rnd2.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
-						case 3: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 4: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
-						case 5: if(rnd2.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
-						case 6: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 7: if(rnd2.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
-						case 8: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 9: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 2: if(rndType.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
+						case 3: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 4: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 5: if(rndType.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
+						case 6: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 7: if(rndType.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
+						case 8: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 9: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
 						case 10: state = 1;break;	
 						case 11: state = 1;break;
 						case 12: state = 1;break;
@@ -452,65 +444,65 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 						case 18: state = 1;break;
 						case 19: state = 1;break;	
 						
-						case 20: if(rnd2.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
-						case 21: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 22: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 20: if(rndType.nextInt(100)+0<20){state = 1;}else{state = 0;};break;
+						case 21: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 22: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
 																	
-						case 23: if(rnd2.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
-						case 24: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
-						case 25: if(rnd2.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 23: if(rndType.nextInt(100)+0<50){state = 1;}else{state = 0;};break;
+						case 24: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
+						case 25: if(rndType.nextInt(100)+0<80){state = 1;}else{state = 0;};break;
 													
-						case 26: numR=rnd2.nextInt(100)+0; if(numR<60){state = 0;}else
+						case 26: numR=rndType.nextInt(100)+0; if(numR<60){state = 0;}else
 								if(numR>=60 && numR<80){state = 1;}else
 								{state = 2;};break;
-						case 27: numR=rnd2.nextInt(100)+0; if(numR<30){state = 0;}else
+						case 27: numR=rndType.nextInt(100)+0; if(numR<30){state = 0;}else
 						                if(numR>=30 && numR<60){state = 1;}else
 						                {state = 2;};break;
-						case 28: numR=rnd2.nextInt(100)+0; if(numR<10){state = 0;}else
+						case 28: numR=rndType.nextInt(100)+0; if(numR<10){state = 0;}else
 						                if(numR>=10 && numR<50){state = 1;}else
 						                {state = 2;};break;
-						case 29: numR=rnd2.nextInt(100)+0; if(numR<30){state = 0;}else
+						case 29: numR=rndType.nextInt(100)+0; if(numR<30){state = 0;}else
 				                        if(numR>=30 && numR<70){state = 1;}else
 				                        {state = 2;};break;
-						case 30: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 30: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<60){state = 1;}else
 				                        {state = 2;};break;
-						case 31: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 31: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<50){state = 1;}else
 				                        {state = 2;};break;
-						case 32: numR=rnd2.nextInt(100)+0; if(numR<30){state = 0;}else
+						case 32: numR=rndType.nextInt(100)+0; if(numR<30){state = 0;}else
 				                        if(numR>=30 && numR<60){state = 1;}else
 				                        {state = 2;};break;
 										
-						case 33: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 33: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<60){state = 1;}else
 				                        {state = 2;};break;
-						case 34: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 34: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<50){state = 1;}else
 				                        {state = 2;};break;
-						case 35: numR=rnd2.nextInt(100)+0; if(numR<30){state = 0;}else
+						case 35: numR=rndType.nextInt(100)+0; if(numR<30){state = 0;}else
 				                        if(numR>=30 && numR<60){state = 1;}else
 				                        {state = 2;};break;
-						case 36: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 36: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 				                        if(numR>=20 && numR<40){state = 1;}else
 				                        {state = 2;};break;
-						case 37: if(rnd2.nextInt(100)+0<50){state = 1;}else
+						case 37: if(rndType.nextInt(100)+0<50){state = 1;}else
 				                        {state = 2;};break;
 
-						case 38: numR=rnd2.nextInt(100)+0; if(numR<20){state = 0;}else
+						case 38: numR=rndType.nextInt(100)+0; if(numR<20){state = 0;}else
 					                        if(numR>=20 && numR<40){state = 1;}else
 					                        {state = 2;};break;
-						case 39: if(rnd2.nextInt(100)+0<50){state = 1;}else
+						case 39: if(rndType.nextInt(100)+0<50){state = 1;}else
 						                {state = 2;};break;
-						case 40: if(rnd2.nextInt(100)+0<40){state = 1;}else
+						case 40: if(rndType.nextInt(100)+0<40){state = 1;}else
 										{state = 2;};break;
-						case 41: if(rnd2.nextInt(100)+0<40){state = 1;}else
+						case 41: if(rndType.nextInt(100)+0<40){state = 1;}else
 										{state = 2;};break;
-						case 42: if(rnd2.nextInt(100)+0<20){state = 1;}else
+						case 42: if(rndType.nextInt(100)+0<20){state = 1;}else
 										{state = 2;};break;
 
 						case 43: state = 2;break;
-						case 44: if(rnd2.nextInt(100)+0<20){state = 1;}else
+						case 44: if(rndType.nextInt(100)+0<20){state = 1;}else
 										{state = 2;};break;
 						case 45: state = 2;break;
 						case 46: state = 2;break;
@@ -1152,7 +1144,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		regPoints = new SpritePuntos(this, bmpRegPuntos, 1);
 		
 		//SONIDO ACTIVADO
-		muteButton=new SpritePanel(bmpMute, metrics.widthPixels-bmpMute.getWidth()-5,5,2,1);
+		muteButton=new SpritePanel(bmpMute, metrics.widthPixels-bmpMute.getWidth()-SpritePanel.MARGIN,SpritePanel.MARGIN,2,1);
 		musicButton=new SpritePanel(bmpMusic, muteButton.getX(),muteButton.getY()+muteButton.getHeight()*2,2,1);
 		worm = new SpriteArrow(bmpWorm, 0.0f);
 		anchor = new SpriteArrow(bmpAnchor, 0.0f);
@@ -1527,28 +1519,28 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	
 	private void updateScore(int i, int j)
 	{	
-		application.addScore(numero);
-		// The local label shows numero - 1.
-		regPoints.setScore(numero - 1);
+		application.addScore(blocksHit);
+		// The local label shows blocksHit - 1.
+		regPoints.setScore(blocksHit - 1);
 		regPoints.setPosition(sizeX * j + posBoardX - points.getWidth() / 2, sizeY * i + posBoardY);
 		
 		// Bonus tiers by chain size: 4-5 gives +15, 6-9 gives +25, and 10 or more gives +50, each
 		// shown centred on screen.
-		if (numero >= 4 && numero < 6)
+		if (blocksHit >= 4 && blocksHit < 6)
 		{
 			playEffect(5);
 			application.addScore(15);
 			points.setScore(0);
 			points.setPosition(metrics.widthPixels / 2 - points.getWidth() / 2, (int)( metrics.heightPixels * 0.5));
 		}
-		else if (numero >= 6 && numero < 10)
+		else if (blocksHit >= 6 && blocksHit < 10)
 		{
 			playEffect(5);
 			application.addScore(25);
 			points.setScore(1);
 			points.setPosition(metrics.widthPixels / 2 - points.getWidth() / 2, (int)(metrics.heightPixels * 0.5));
 		}
-		else if (numero >= 10)
+		else if (blocksHit >= 10)
 		{
 			playEffect(5);
 			application.addScore(50);
@@ -1694,7 +1686,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					application.setPunishmentV(false);
 					application.setPunishmentR(false);
 					application.setPunishmentM(false);						
-					numero = application.board[iNewBlock][jNewBlock].armagedon(
+					blocksHit = application.board[iNewBlock][jNewBlock].armagedon(
 					        currentStage, iNewBlock, jNewBlock, 0);
 
 					updateScore(iNewBlock, jNewBlock);
@@ -1925,13 +1917,11 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	 */
 	private double convertPxToCoord(double px, double size)
 	{
-		double A = 0.3;
-		return A * px / size;
+		return BLOCK_SIZE_M * px / size;
 	}
 	private double convertCoordToPixel(double coord, double size)
 	{
-		double A = 0.3;
-		return coord * size / A;
+		return coord * size / BLOCK_SIZE_M;
 	}
 	
 	/**
@@ -1954,7 +1944,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		
 		// Starts far from any real height, so the first sampled angle almost always becomes the
 		// best so far.
-		double hagaux = -1000;
+		double bestY = -1000;
 		double Theta = 0, ThetaAux = Theta, t;
 		double ThetaRad = 0;
 		double g = 9.8;
@@ -1965,19 +1955,19 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				//cuadrante 1
 				for(Theta = 90; Theta >= 0 + tope; Theta-=0.1)
 				{
-					ThetaRad = 3.14159265358979 * Theta/ 180;
+					ThetaRad = PI * Theta/ 180;
 					// Near 90 or 270 degrees the cosine is close to zero, so t grows huge and
 					// those angles land far from the target.
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo);
 					
-					double aux1 = y - hagaux;
+					double aux1 = y - bestY;
 					if (aux1 < 0) aux1 = -1 * aux1;
 					double aux2 = y - y_aux;
 					if (aux2 < 0) aux2 = -1 * aux2;
 					if (aux1 > aux2)
 					{
-						hagaux = y_aux;
+						bestY = y_aux;
 						ThetaAux = Theta;
 					}
 				}
@@ -1986,17 +1976,17 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				//cuadrante 2
 				for(Theta = 90; Theta <= 180 - tope; Theta+=0.1)
 				{
-					ThetaRad = 3.14159265358979 * Theta/ 180;
+					ThetaRad = PI * Theta/ 180;
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo) ;
 								
-					double aux1 = y - hagaux;
+					double aux1 = y - bestY;
 					if (aux1 < 0) aux1 = -1 * aux1;
 					double aux2 = y - y_aux;
 					if (aux2 < 0) aux2 = -1 * aux2;
 					if (aux1 > aux2)
 					{
-						hagaux = y_aux;
+						bestY = y_aux;
 						ThetaAux = Theta;
 					}
 				}
@@ -2005,18 +1995,18 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				//cuadrante 3
 				for(Theta = 270; Theta >= 180 + tope; Theta-=0.1)
 				{
-					ThetaRad = 3.14159265358979 * Theta/ 180;
+					ThetaRad = PI * Theta/ 180;
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo);
 					
 
-					double aux1 = y - hagaux;
+					double aux1 = y - bestY;
 					if (aux1 < 0) aux1 = -1 * aux1;
 					double aux2 = y - y_aux;
 					if (aux2 < 0) aux2 = -1 * aux2;
 					if (aux1 > aux2)
 					{
-						hagaux = y_aux;
+						bestY = y_aux;
 						ThetaAux = Theta;
 					}
 				}
@@ -2025,17 +2015,17 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				//cuadrante 4
 				for(Theta = 360; Theta >= 270 + tope; Theta-=0.1)
 				{
-					ThetaRad = 3.14159265358979 * Theta/ 180;
+					ThetaRad = PI * Theta/ 180;
 					t = (x - xo)/(Math.cos(ThetaRad) * Vo);
 					y_aux = (-1 * g/2 * t * t + Math.sin(ThetaRad) * Vo * t + yo);
 	
-					double aux1 = y - hagaux;
+					double aux1 = y - bestY;
 					if (aux1 < 0) aux1 = -1 * aux1;
 					double aux2 = y - y_aux;
 					if (aux2 < 0) aux2 = -1 * aux2;
 					if (aux1 > aux2)
 					{
-						hagaux = y_aux;
+						bestY = y_aux;
 						ThetaAux = Theta;
 					}
 				}
@@ -2052,12 +2042,12 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	private double ProjectileMotion(int pos, double Xo, double Yo, double Angle, double V_mov, double posXobj, double isUp, double paso) {
 		double X = 0, Y = 0,  g = 9.8, Theta = 0, Xobj = 0, t = 0;
 
-		X = v.convertPxToCoord(Xo, sizeX);
+		X = convertPxToCoord(Xo, sizeX);
 		// Screen y grows downward, so the height is flipped before converting to the upward
 		// physics axis.
-		Y = v.convertPxToCoord(metrics.heightPixels - Yo, sizeX);
-		Xobj = v.convertPxToCoord(posXobj, sizeX);
-		Theta = (3.14159265358979 * Angle) / 180;
+		Y = convertPxToCoord(metrics.heightPixels - Yo, sizeX);
+		Xobj = convertPxToCoord(posXobj, sizeX);
+		Theta = (PI * Angle) / 180;
 		
 		double posicion = bufferTemporalBlock[0].getXmov();
 		if (isUp == 0) {
@@ -2071,7 +2061,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				// 9.8.
 				Y = (((-1 * g) / 2) * t * t) + (V_mov * Math.sin(Theta) * t) + Y;
 				// Flips back to screen pixels, where y grows downward.
-				return (metrics.heightPixels - v.convertCoordToPixel(Y, sizeX));
+				return (metrics.heightPixels - convertCoordToPixel(Y, sizeX));
 			} else {
 				return -1;
 			}
@@ -2082,7 +2072,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			if (posicion >= Xobj) {
 				t = (posicion - X) / (Math.cos(Theta) * V_mov);
 				Y = (((-1 * g) / 2) * t * t) + (V_mov * Math.sin(Theta) * t) + Y;
-				return (metrics.heightPixels - v.convertCoordToPixel(Y, sizeX));
+				return (metrics.heightPixels - convertCoordToPixel(Y, sizeX));
 			} else {
 				// A negative row means the block went past the top. It is matched against the row
 				// below, Io+1, and only types 0..2 with the same colour trigger the clear.
@@ -2095,7 +2085,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 							application.setPunishmentV(false);
 							application.setPunishmentR(false);
 							application.setPunishmentM(false);
-							numero=application.board[bufferTemporalBlock[0].getIo()+1][bufferTemporalBlock[0].getJo()].armagedon(currentStage, bufferTemporalBlock[0].getIo()+1, bufferTemporalBlock[0].getJo(), 0);
+							blocksHit=application.board[bufferTemporalBlock[0].getIo()+1][bufferTemporalBlock[0].getJo()].armagedon(currentStage, bufferTemporalBlock[0].getIo()+1, bufferTemporalBlock[0].getJo(), 0);
 							updateScore(1,bufferTemporalBlock[0].getJo());
 						}
 					}
@@ -2248,7 +2238,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				// Angle is 360 minus atan(dy/dx) in degrees. atan is limited to -90..90, so this
 				// lands in 270..450 before wrapping. For example, a slope of 1 gives 315 and a
 				// slope of -1 gives 405, which wraps to 45.
-				int Angulo=(int)(360-(Math.atan(((double)posHocicoY-hocicantropo.getPosHocicoY())/((double)posHocicoX-hocicantropo.getPosHocicoX()))*180/3.14159265358979));
+				int Angulo=(int)(360-(Math.atan(((double)posHocicoY-hocicantropo.getPosHocicoY())/((double)posHocicoX-hocicantropo.getPosHocicoX()))*180/PI));
 				// Wraps the range into 0..359.
 				if (Angulo>=360) Angulo-=360;
 				bufferMovMucus[i].setVars(posX,posY,hocicantropo.getPosHocicoX(),hocicantropo.getPosHocicoY(),posHocicoX,posHocicoY,8,Angulo);
@@ -2331,7 +2321,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	 * restarts, so music loops.
 	 */
 	private void playEffect(final String path) {
-		manager = c.getAssets();
+		manager = getContext().getAssets();
 		player = new MediaPlayer();
 		try {
 			AssetFileDescriptor file = manager.openFd(path);
@@ -2384,21 +2374,21 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	// With tiempo 600 the marks are 590, 200 and 400. tiempo / 3 is already integer division.
 	// tiempo / 1.5 is computed as a double and then truncated by the cast.
 	case 5: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 3)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 3)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 1.5)) {convertToStone();}
 			break;
 	case 6: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 3)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 3)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 1.5)) {convertToStone();}
 			break;
 	case 7: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 3)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 3)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 1.5)) {convertToStone();}
 			break;
 	case 8: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
@@ -2407,7 +2397,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			// marks 20 / 6.5, 20 / 6 and 20 / 5.5 all become 3, so velocity 3 triggers three
 			// conversions.
 			if (moon.getVelocity() == (int)(tiempo / 6.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 5.5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 4.5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 3.5)) {convertToStone();}
@@ -2416,7 +2406,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			break;
 	case 9: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
 			if (moon.getVelocity() == (int)(tiempo / 6.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 5.5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 4.5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 3.5)) {convertToStone();}
@@ -2429,15 +2419,15 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			// the order only affects the sequence of calls when marks coincide.
 			if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
 			if (moon.getVelocity() == (int)(tiempo / 6.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 6)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 6)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 5.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 5)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 5)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 4.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 3.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 3)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 3)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 2.5)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			if (moon.getVelocity() == (int)(tiempo / 1.5)) {convertToStone();}
 			break;
 	
@@ -2490,12 +2480,12 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			if (moon.getVelocity() == (int)(tiempo * 0.15)) {convertToStone();}
 			break;
 	case 17: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			break;
 	case 18: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
-			if (moon.getVelocity() == (int)(tiempo / 4)) {convertToStone();}
-			if (moon.getVelocity() == (int)(tiempo / 2)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 4)) {convertToStone();}
+			if (moon.getVelocity() == (tiempo / 2)) {convertToStone();}
 			break;
 	case 19: if (moon.getVelocity() == (tiempo - 10)) {convertToStone();} 
 			if (moon.getVelocity() == (int)(tiempo * 0.84)) {convertToStone();}
@@ -2709,96 +2699,96 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	private void drawStarts(Canvas canvas) {
 		// This first mark uses fixed pixels. The others are fractions of the screen size, so only
 		// they move with resolution.
-		start.onDraw(canvas, (int) sizeX * 3, (int) sizeY * 3, 55, 90);
+		start.onDraw(canvas, sizeX * 3, sizeY * 3, 55, 90);
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				metrics.widthPixels / 4,
 				(int) (metrics.heightPixels / 2 - metrics.heightPixels * 0.172));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 4 + metrics.widthPixels * 0.0625),
 				(int) (metrics.heightPixels / 2 - metrics.heightPixels * 0.094));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 4 - metrics.widthPixels * 0.021),
 				(int) (metrics.heightPixels * 0.156));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 4 + metrics.widthPixels * 0.146),
 				(int) (metrics.heightPixels / 2 - metrics.heightPixels * 0.278));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 2 - metrics.widthPixels * 0.031),
 				(int) (metrics.heightPixels / 4 - metrics.heightPixels * 0.219));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 2 - metrics.widthPixels * 0.0625),
-				(int) (metrics.heightPixels / 4));
+				metrics.heightPixels / 4);
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
-				(int) (metrics.widthPixels / 2),
+				sizeX * 3,
+				sizeY * 3,
+				metrics.widthPixels / 2,
 				(int) (metrics.heightPixels / 4 - metrics.heightPixels * 0.469));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
-				(int) (metrics.widthPixels - metrics.widthPixels / 4),
-				(int) (metrics.heightPixels / 3));
+				sizeX * 3,
+				sizeY * 3,
+				metrics.widthPixels - metrics.widthPixels / 4,
+				metrics.heightPixels / 3);
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 2 + metrics.widthPixels * 0.313),
 				(int) (metrics.heightPixels / 4 - metrics.heightPixels * 0.094));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels / 2 + metrics.widthPixels * 0.083),
 				(int) (metrics.heightPixels * 0.063));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels - metrics.widthPixels / 4 - metrics.widthPixels * 0.042),
 				(int) (metrics.heightPixels * 0.25));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels - metrics.widthPixels / 4 + metrics.widthPixels * 0.021),
 				(int) (metrics.heightPixels / 4 + metrics.heightPixels * 0.094));
 
 		start.onDraw(
 				canvas,
-				(int) sizeX * 3,
-				(int) sizeY * 3,
+				sizeX * 3,
+				sizeY * 3,
 				(int) (metrics.widthPixels - metrics.widthPixels * 0.042),
 				(int) (metrics.heightPixels * 0.031));
 
@@ -2867,17 +2857,17 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			recordPanel.onDraw(canvas);
 
 			// Up to four ranking entries, stopping at the first empty score
-			for (int i = ranking1; i < ranking1 + 4
+			for (int i = firstRanking; i < firstRanking + 4
 					&& application.getScoreListScore(i) != 0; i++) {
 
 				// Each ranking row sits 1.8 record heights below the previous one, counted from
-				// ranking1, so the first shown row is always at the top.
+				// firstRanking, so the first shown row is always at the top.
 				record.setPosition(
 						(int) (recordPanel.getX() + recordPanel.getWidth()
 								* 0.12),
 						(int) (recordPanel.getY() + recordPanel.getHeight()
 								* 0.18)
-								+ (int) (((double) (i - ranking1))
+								+ (int) (((double) (i - firstRanking))
 										* (double) record.getHeight() * 1.8));
 				record.onDraw(canvas);
 				paint.setTextSize((int) (record.getHeight() * 0.6));
@@ -3201,7 +3191,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 					victim.startAnimation(1,0,1);
 				}
 			}
-			if (System.currentTimeMillis()-lastFlicker>500 && currentGameState>=0){
+			if (System.currentTimeMillis()-lastFlicker>TIME_FLICKER && currentGameState>=0){
 				lastFlicker = System.currentTimeMillis();
 				rnd = new Random();
 				// Draws from 0 to 10, so roughly 1 in 11 checks (one every 500 ms) starts
@@ -3306,10 +3296,10 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 				// Fades to black over 20 frames. contObscure counts down from 20, so alpha climbs
 				// from (1*255)/20 = 12 toward 255. It is reset to 20 here so the next fade starts
 				// over.
-				myPaint.setColor(Color.argb(((20-contObscure)*255)/20, 0, 0, 0));
+				myPaint.setColor(Color.argb(((OBSCURE-contObscure)*255)/OBSCURE, 0, 0, 0));
 				canvas.drawRect(0, 0, metrics.widthPixels, metrics.heightPixels,myPaint);
 			}else{
-				contObscure=20;
+				contObscure=OBSCURE;
 				currentGameState=301;
 				myPaint.setColor(Color.argb(255, 0, 0, 0));
 				canvas.drawRect(0, 0, metrics.widthPixels, metrics.heightPixels,myPaint);
@@ -3833,9 +3823,9 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 
 						application.board[i][j].startAnimation(2);
 
-						numero = application.board[i][j].activeBlock(i, j,-1);
+						blocksHit = application.board[i][j].activeBlock(i, j,-1);
 
-						if (numero > 0)	updateScore(6, 4);
+						if (blocksHit > 0)	updateScore(6, 4);
 
 						application.setObject(-1,posObj);
 
@@ -4070,15 +4060,15 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	
 					//Mapa de record.
 					if ( recordPanel.isCollition(touched_x, touched_y ))	{
-						// A tap in the lower half of the panel decreases ranking1 and a tap in the
-						// upper half increases it. The value is clamped to 0..16 so that ranking1
+						// A tap in the lower half of the panel decreases firstRanking and a tap in the
+						// upper half increases it. The value is clamped to 0..16 so that firstRanking
 						// + 4 stays within 20.
 						if (touched_y > recordPanel.getY() + recordPanel.getHeight()*0.5)
-							ranking1--;
-						else ranking1++;
+							firstRanking--;
+						else firstRanking++;
 	
-						if (ranking1 < 0) ranking1 = 0;
-						if (ranking1+4  > 20) ranking1 = 16;
+						if (firstRanking < 0) firstRanking = 0;
+						if (firstRanking+4  > 20) firstRanking = 16;
 
 						record.setPosition(record.getX()+10, record.getY());
 

@@ -58,11 +58,11 @@ public class SpriteTemporalBlock{
         this.increment = increment;
     }
 
-    public void setAngle(double dy){
-        this.angle = dy;
+    public void setAngle(double angle){
+        this.angle = angle;
     }
-    public void setXmov(double yi){
-        this.xmov = yi;
+    public void setXmov(double xmov){
+        this.xmov = xmov;
     }
 
     public double getIncrement(){
@@ -109,8 +109,8 @@ public class SpriteTemporalBlock{
 
                 // Save and restore keep this rotation from affecting anything drawn afterwards.
                 canvas.save();
-                this.x = (int) (x);
-                this.y = (int) (y);
+                this.x = x;
+                this.y = y;
                 srcX = color * this.width;
                 srcY = type * this.height;
 
