@@ -79,31 +79,30 @@ public class SpriteMessage {
      * Restart -------- x1: 62%*width,    y1: 45.8%*height
      * 				    x2: 74.19%*width, y2: 64.64%*height
 	 */
-	public boolean mapIsCollition(float x2, float y2) {
-		// Uses the same button fractions as SpriteMenu; sizeX and sizeY are right and bottom
-		// edges.
-		int xaux = (int)(width*0.2602)+x;
-		int sizeX = (int)(width*0.35)+x;
-		int yaux = (int)(height*0.458)+y;
-		int sizeY = (int)(height*0.6464)+y;
+	public boolean mapIsCollition(float touchX, float touchY) {
+		// Uses the same button fractions as SpriteMenu.
+		int left = (int)(width*0.2602)+x;
+		int right = (int)(width*0.35)+x;
+		int top = (int)(height*0.458)+y;
+		int bottom = (int)(height*0.6464)+y;
 		
-		return x2 > xaux && x2 < sizeX && y2 > yaux && y2 < sizeY;
+		return touchX > left && touchX < right && touchY > top && touchY < bottom;
     }
 	
-	public boolean restartIsCollition(float x2, float y2) {
-		int xaux = (int)(width*0.62)+x;
-		int sizeX = (int)(width*0.7419)+x;
-		int yaux = (int)(height*0.458)+y;
-		int sizeY = (int)(height*0.6464)+y;
+	public boolean restartIsCollition(float touchX, float touchY) {
+		int left = (int)(width*0.62)+x;
+		int right = (int)(width*0.7419)+x;
+		int top = (int)(height*0.458)+y;
+		int bottom = (int)(height*0.6464)+y;
 		
-		return x2 > xaux && x2 < sizeX && y2 > yaux && y2 < sizeY;
+		return touchX > left && touchX < right && touchY > top && touchY < bottom;
     }
 	
 	/**
 	 * Strict edges, and the box size comes from the caller.
 	 */
-	public boolean isCollition(float x2, float y2, int sizeX, int sizeY) {
-      return x2 > x && x2 < x + sizeX && y2 > y && y2 < y + sizeY;
+	public boolean isCollition(float touchX, float touchY, int sizeX, int sizeY) {
+      return touchX > x && touchX < x + sizeX && touchY > y && touchY < y + sizeY;
     }
 	
 }
