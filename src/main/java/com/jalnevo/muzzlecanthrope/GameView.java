@@ -92,7 +92,7 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 		 SpriteBlock[] rowBlock;
 		 SpriteBlock[] colBlock;
 		 // variable de puntuacion en el juego
-		 private int firstRanking = 0;
+		 private int firstRankingRow = 0;
 		
 		// objetos del juego
 		private SpriteHocicantropo hocicantropo = null;
@@ -2857,17 +2857,17 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 			recordPanel.onDraw(canvas);
 
 			// Up to four ranking entries, stopping at the first empty score
-			for (int i = firstRanking; i < firstRanking + 4
+			for (int i = firstRankingRow; i < firstRankingRow + 4
 					&& application.getScoreListScore(i) != 0; i++) {
 
 				// Each ranking row sits 1.8 record heights below the previous one, counted from
-				// firstRanking, so the first shown row is always at the top.
+				// firstRankingRow, so the first shown row is always at the top.
 				record.setPosition(
 						(int) (recordPanel.getX() + recordPanel.getWidth()
 								* 0.12),
 						(int) (recordPanel.getY() + recordPanel.getHeight()
 								* 0.18)
-								+ (int) (((double) (i - firstRanking))
+								+ (int) (((double) (i - firstRankingRow))
 										* (double) record.getHeight() * 1.8));
 				record.onDraw(canvas);
 				paint.setTextSize((int) (record.getHeight() * 0.6));
@@ -4060,15 +4060,15 @@ public class GameView extends SurfaceView implements MediaPlayer.OnCompletionLis
 	
 					//Mapa de record.
 					if ( recordPanel.isCollition(touched_x, touched_y ))	{
-						// A tap in the lower half of the panel decreases firstRanking and a tap in the
-						// upper half increases it. The value is clamped to 0..16 so that firstRanking
+						// A tap in the lower half of the panel decreases firstRankingRow and a tap in the
+						// upper half increases it. The value is clamped to 0..16 so that firstRankingRow
 						// + 4 stays within 20.
 						if (touched_y > recordPanel.getY() + recordPanel.getHeight()*0.5)
-							firstRanking--;
-						else firstRanking++;
+							firstRankingRow--;
+						else firstRankingRow++;
 	
-						if (firstRanking < 0) firstRanking = 0;
-						if (firstRanking+4  > 20) firstRanking = 16;
+						if (firstRankingRow < 0) firstRankingRow = 0;
+						if (firstRankingRow+4  > 20) firstRankingRow = 16;
 
 						record.setPosition(record.getX()+10, record.getY());
 
